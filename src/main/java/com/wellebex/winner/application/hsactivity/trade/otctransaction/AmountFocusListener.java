@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.view.View;
+
+final class AmountFocusListener implements View.OnFocusChangeListener {
+    final OtcIntenionBuyActivity activity;
+
+    AmountFocusListener(OtcIntenionBuyActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Refreshes the keyboard both when focus is gained and when it is lost, because hasFocus
+        // is not checked.
+        this.activity.keyBoard.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.content.DialogInterface;
+
+final class DealConfirmClickListener implements DialogInterface.OnClickListener {
+    final TranOTCDealActivity activity;
+
+    DealConfirmClickListener(TranOTCDealActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // This dialog button only dismisses the dialog it belongs to.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.view.View;
+
+import com.wellebex.winner.utils.CommonUtils;
+
+/**
+ * Submit button of the deal-sell screen. Only opens the confirmation dialog when validateInput
+ * passes; the summary is built with true here.
+ */
+final class DealSubmitClickListener implements View.OnClickListener {
+    final TranOTCDealActivity activity;
+
+    DealSubmitClickListener(TranOTCDealActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.activity.validateInput()) {
+            CommonUtils.showConfirmDialog(this.activity, "成交卖出", this.activity.buildOrderSummary(true), new DealSubmitConfirmListener(this), new DealSubmitCancelListener(this), this.activity.infoText);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.content.DialogInterface;
+
+final class IntentionSubmitConfirmListener implements DialogInterface.OnClickListener {
+    final IntentionSubmitClickListener listener;
+
+    IntentionSubmitConfirmListener(IntentionSubmitClickListener listener2) {
+        this.listener = listener2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Confirm button of the intention-sell dialog: calls requestSellInfo first, then closes
+        // the dialog.
+        this.listener.activity.requestSellInfo();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+/**
+ * Forwards the step buttons to the activity's amount adjuster and the submit button to
+ * submitOrder.
+ */
+final class OtcIntentionBuyCallback implements OtcTradeCallback {
+
+    final OtcIntenionBuyActivity owner;
+
+    OtcIntentionBuyCallback(OtcIntenionBuyActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final void onIncrease() {
+        owner.amountAdjuster.increase();
+    }
+
+    @Override
+    public final void onDecrease() {
+        owner.amountAdjuster.decrease();
+    }
+
+    @Override
+    public final void onSubmit() {
+        owner.submitOrder();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. No trade is sent.
+ */
+final class OtcPricedBuyCancelListener implements DialogInterface.OnClickListener {
+
+    final OtcPricedBuyActivity owner;
+
+    OtcPricedBuyCancelListener(OtcPricedBuyActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import com.wellebex.winner.application.hsactivity.base.callback.TextChangeCallback;
+import com.wellebex.winner.network.TradeNetworkSender;
+
+final class OtcTransCodeChangeListener implements TextChangeCallback {
+    final AbstractOtcTransActivity activity;
+
+    OtcTransCodeChangeListener(AbstractOtcTransActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s) {
+        // Six or more characters start a product query behind a progress dialog. Shorter input
+        // clears the name, nav, balance, redeem balance and both phone inputs.
+        if (s.length() >= 6) {
+            this.activity.showProgressDialog();
+            TradeNetworkSender.queryProductInfo(s.toString(), this.activity.queryCallback);
+            return;
+        }
+        this.activity.nameView.setText("");
+        this.activity.navInput.setText("");
+        this.activity.balanceInput.setText("");
+        this.activity.redeemBalanceInput.setText("");
+        this.activity.mobilePhoneInput.setText("");
+        this.activity.phoneCodeInput.setText("");
+    }
+}

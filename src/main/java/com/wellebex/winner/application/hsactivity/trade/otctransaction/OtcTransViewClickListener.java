@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.view.View;
+
+final class OtcTransViewClickListener implements View.OnClickListener {
+    final AbstractOtcTransActivity activity;
+
+    OtcTransViewClickListener(AbstractOtcTransActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Routes every click it is attached to into the activity's onViewClick.
+        this.activity.onViewClick(v);
+    }
+}

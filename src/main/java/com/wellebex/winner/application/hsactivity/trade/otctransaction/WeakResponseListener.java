@@ -1,0 +1,41 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.os.Message;
+
+import com.wellebex.comm.packet.message.response.NetResponse;
+import com.wellebex.winner.utils.NetworkResponseListener;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the activity through a WeakReference, so an outstanding query does not keep the screen
+ * reachable after it closes.
+ */
+final class WeakResponseListener extends NetworkResponseListener {
+    private WeakReference<AbstractOtcActivity> activityRef;
+
+    /* synthetic */ WeakResponseListener(AbstractOtcActivity activity, byte b) {
+        this(activity);
+    }
+
+    private WeakResponseListener(AbstractOtcActivity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public final void onMessage(Message msg) {
+        // The progress dialog is closed before the result is handed to handleQueryResult.
+        this.activityRef.get().dismissProgressDialog();
+        this.activityRef.get().handleQueryResult((NetResponse) msg.obj);
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    @Override
+    public final void onError(NetResponse response) {
+        this.activityRef.get().dismissProgressDialog();
+        super.onError(response);
+    }
+}

@@ -1,0 +1,37 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
+
+import android.content.DialogInterface;
+
+import com.wellebex.sdk.common.packet.trade.otc.OtcTradePacket;
+import com.wellebex.winner.network.TradeNetworkSender;
+
+final class OtcCancelConfirmListener implements DialogInterface.OnClickListener {
+    final OtcQueryItemClickListener itemListener;
+
+    OtcCancelConfirmListener(OtcQueryItemClickListener paramOtcQueryItemClickListener) {
+        this.itemListener = paramOtcQueryItemClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        String str1 = itemListener.page.resultPacket.getField("allot_no");
+        String str2 = itemListener.page.resultPacket.getField("entrust_date");
+        String str3 = itemListener.page.resultPacket.getField("prodta_no");
+
+        OtcTradePacket packet = null;
+        // 10452 maps to cancel request 10414, and 10453 maps to 10493 with entrust_no added.
+        // OtcQueryResponseHandler recognises both replies.
+        if (itemListener.page.dataSet.getFunctionId() == 10452) {
+            packet = new OtcTradePacket(5003, 10414);
+        } else if (itemListener.page.dataSet.getFunctionId() == 10453) {
+            packet = new OtcTradePacket(5003, 10493);
+            packet.setField("entrust_no", itemListener.page.resultPacket.getField("entrust_no"));
+        }
+        packet.setField("prodta_no", str3);
+        packet.setField("entrust_date", str2);
+        packet.setField("allot_no", str1);
+        TradeNetworkSender.sendOtcRequest(packet, this.itemListener.page.netCallback);
+
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class OtcRefreshCompleteRunnable implements Runnable {
+    final OtcPullRefreshListener listener;
+    final PullToRefreshBase pullView;
+
+    OtcRefreshCompleteRunnable(OtcPullRefreshListener paramOtcPullRefreshListener,
+                               PullToRefreshBase paramPullToRefreshBase) {
+        this.listener = paramOtcPullRefreshListener;
+        this.pullView = paramPullToRefreshBase;
+    }
+
+    @Override
+    public final void run() {
+        this.pullView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,9 @@
+package com.wellebex.winner.trade.base;
+
+/**
+ * Invoked when the user confirms the suitability result dialog.
+ */
+public abstract interface ConfirmCallback
+{
+  public abstract void onConfirm();
+}
