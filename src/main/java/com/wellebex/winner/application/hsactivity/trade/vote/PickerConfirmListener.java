@@ -12,7 +12,7 @@ final class PickerConfirmListener implements OnClickListener{
 
 		@Override
 		public final void onClick(final View v) {
-			// This only closes the market picker; confirmSelection is not called.
-			owner.activity.marketPicker.dismiss();
+			// This confirms the market picker's selection and closes it.
+			owner.activity.marketPicker.confirmSelection();
 		}
 	}

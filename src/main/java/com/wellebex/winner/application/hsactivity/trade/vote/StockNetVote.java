@@ -48,7 +48,7 @@ public class StockNetVote extends TradeAbstractActivity {
      * Replaced in onWellebexCreate by the "trade_net_vote_type" config value. "0" selects the
      * vote-code query flow, and any other value selects the motion-by-stock flow.
      */
-    private String voteType = "0";
+    String voteType = "0";
     String meetingSeq = "";
     String exchangeType = "";
     String stockAccount = "";
@@ -118,9 +118,9 @@ public class StockNetVote extends TradeAbstractActivity {
                 setContentView(R.layout.stock_net_vote_activity);
                 initViews(intent);
                 if (intent.getStringExtra("type") != null) {
-                    requestStockVotes(intent.getStringExtra("meeting_seq"), intent.getStringExtra("type"), intent.getStringExtra("type"));
+                    requestStockVotes(intent.getStringExtra("meeting_seq"), intent.getStringExtra("stock_code"), intent.getStringExtra("type"));
                 } else if (defaultExchangeType != null) {
-                    requestStockVotes(intent.getStringExtra("meeting_seq"), intent.getStringExtra("type"), defaultExchangeType);
+                    requestStockVotes(intent.getStringExtra("meeting_seq"), intent.getStringExtra("stock_code"), defaultExchangeType);
                 } else {
                     // This branch sends the motion query without an exchange_type parameter.
                     String meeting_seq = intent.getStringExtra("meeting_seq");
@@ -191,7 +191,7 @@ public class StockNetVote extends TradeAbstractActivity {
      * groups and shared by every choice group. This method adds views, so it must run on the UI
      * thread.
      */
-    private void showVoteItems(List<Map.Entry<String, VoteItem>> list) {
+    void showVoteItems(List<Map.Entry<String, VoteItem>> list) {
         boolean hasChoice = false;
         for (Map.Entry<String, VoteItem> entry : list) {
             VoteItem item = entry.getValue();

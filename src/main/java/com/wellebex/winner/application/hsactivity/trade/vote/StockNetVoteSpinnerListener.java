@@ -22,7 +22,7 @@ final class StockNetVoteSpinnerListener implements
 			// The spinner text must contain ':'. The stock code is the part after the first ':',
 			// up to any next ':'; for example "abc:123456" gives "123456". The meeting sequence
 			// comes from the intent's "meeting_seq" extra.
-			owner.queryVoteInfo(owner.getIntent().getStringExtra("meeting_seq"), stockCode.split(":")[1]);
+			owner.requestVoteCodesByStock(owner.getIntent().getStringExtra("meeting_seq"), stockCode.split(":")[1]);
 			
 		}
 
