@@ -16,6 +16,11 @@ public final class StringUtils {
 		return s == null || s.trim().length() == 0;
 	}
 
+	/** 简短提示 */
+	public static void showTip(String tip) {
+		CommonUtils.showToast(tip);
+	}
+
 	/** 服务器连接选项：压缩 */
 	public static int getServerOption() {
 		return 1;

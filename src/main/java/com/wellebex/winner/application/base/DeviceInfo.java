@@ -45,6 +45,17 @@ public class DeviceInfo {
 		return "MODEL:" + Build.MODEL + ";IIP:" + getProperty("ip");
 	}
 
+	/** 本机号码，取不到时为空串 */
+	public String getPhoneNumber() {
+		try {
+			String number = ((android.telephony.TelephonyManager) context
+					.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+			return number == null ? "" : number;
+		} catch (SecurityException e) {
+			return "";
+		}
+	}
+
 	/** 设备标识 */
 	public String getDiskSerial() {
 		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

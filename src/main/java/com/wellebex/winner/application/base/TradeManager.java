@@ -25,6 +25,18 @@ public class TradeManager {
 		return currentSession;
 	}
 
+	public Session getCurrentAccount() {
+		return currentSession;
+	}
+
+	public Session getCurrentPerson() {
+		return currentSession;
+	}
+
+	public Session getCurrentCustomer() {
+		return currentSession;
+	}
+
 	/** 新会话成为当前会话 */
 	public void addSession(Session session) {
 		sessions.add(session);

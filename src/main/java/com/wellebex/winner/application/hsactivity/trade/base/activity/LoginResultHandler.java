@@ -24,11 +24,11 @@ import com.wellebex.winner.model.Session;
 import com.wellebex.winner.model.TradeType;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.utils.AccountChangeListener;
-import com.wellebex.winner.utils.AccountUtils;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.KeyValueStore;
-import com.wellebex.winner.utils.TradeStatistics;
+import com.wellebex.winner.util.AccountChangeListener;
+import com.wellebex.winner.util.AccountUtils;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.KeyValueStore;
+import com.wellebex.winner.util.TradeStatistics;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.ParseException;

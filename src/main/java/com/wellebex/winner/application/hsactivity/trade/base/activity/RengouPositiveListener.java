@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 适当性提示框的“下次再说”：不确认，继续登录。
+ */
+final class RengouPositiveListener implements DialogInterface.OnClickListener
+{
+  final LoginResultHandler handler;
+
+  RengouPositiveListener(LoginResultHandler handler)
+  {
+    this.handler = handler;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.handler.loginActivity.proceedAfterRiskCheck();
+  }
+}

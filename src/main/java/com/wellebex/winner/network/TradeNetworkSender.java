@@ -1,0 +1,42 @@
+package com.wellebex.winner.network;
+
+import android.os.Handler;
+
+import com.wellebex.sdk.comm.impl.biz.BizPacket;
+import com.wellebex.winner.util.Logger;
+
+/**
+ * 交易请求的发送：带上会话与设备字段，经轮询交易通道发出，应答事件投递给 handler。
+ * 返回请求号，应答事件的 getRequestId() 与之相同（通道建立中暂存的请求返回0）。
+ */
+public class TradeNetworkSender {
+
+	public static int send(BizPacket packet, Handler handler) {
+		return RequestHelper.sendAuthenticated(packet, handler);
+	}
+
+	public static int sendRequest(BizPacket packet, Handler handler) {
+		return send(packet, handler);
+	}
+
+	public static int sendRequest(BizPacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler);
+	}
+
+	public static int sendHandlerRequest(BizPacket packet, Handler handler) {
+		return send(packet, handler);
+	}
+
+	public static int sendTradeRequest(BizPacket packet, Handler handler) {
+		return send(packet, handler);
+	}
+
+	public static int sendOtcRequest(BizPacket packet, Handler handler) {
+		return send(packet, handler);
+	}
+
+	/** 通知交易登录成功 */
+	public static void notifyLogin(String clientId, String loginType, boolean success) {
+		Logger.log(TradeNetworkSender.class, "login " + clientId + " type " + loginType + " " + success);
+	}
+}
