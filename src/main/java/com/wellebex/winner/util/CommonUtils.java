@@ -204,4 +204,10 @@ public final class CommonUtils {
 			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String info) {
 		showConfirmDialog(context, title, msg, ok, cancel, info);
 	}
+
+	/** 股东账号类别对应的市场名称，如 "1" 为上海 */
+	public static String getMarketName(CharSequence type) {
+		String code = String.valueOf(type);
+		return "1".equals(code) ? "上海" : "2".equals(code) ? "深圳" : "D".equals(code) ? "沪B" : "H".equals(code) ? "深B" : code;
+	}
 }

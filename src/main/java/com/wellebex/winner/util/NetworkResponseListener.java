@@ -87,4 +87,8 @@ public abstract class NetworkResponseListener extends Handler {
 	/** 一个应答处理完毕 */
 	public void onFinish() {
 	}
+
+	/** 失败的应答（错误号为整数的投票应答） */
+	protected void handleError(com.wellebex.sdk.common.net.event.ResponseEvent event) {
+	}
 }

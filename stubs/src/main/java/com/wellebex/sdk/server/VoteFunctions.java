@@ -16,7 +16,8 @@ import java.util.Map;
  * Seed tables: vote_meetings (meeting_seq, name, stock, exchange, dates), vote_holders (which
  * client may vote in which meeting, deal_status "0" once voted), vote_motions (the motions of a
  * meeting with their vote codes en_refcode, "|"-joined, and vote_type "0" choice / other numeric),
- * vote_accounts (the client's shareholder accounts with the check code of the vote password).
+ * vote_accounts (the check code and status of the vote password of a shareholder account; the
+ * accounts themselves are those of stock_accounts).
  * Ballots go to the table vote_records.
  */
 final class VoteFunctions {
@@ -215,26 +216,35 @@ final class VoteFunctions {
         if (client == null) {
             return TradeServer.notLoggedIn(request);
         }
+        String fundAccount = client.get("fund_account");
+        String stockAccount = request.getValue("stock_account");
         Map<String, String> account = null;
-        for (Map<String, String> row : server.table("vote_accounts")) {
-            if (row.get("fund_account").equals(client.get("fund_account"))
-                    && row.get("stock_account").equals(request.getValue("stock_account"))
+        for (Map<String, String> row : server.table("stock_accounts")) {
+            if (row.get("fund_account").equals(fundAccount) && row.get("stock_account").equals(stockAccount)
                     && row.get("exchange_type").equals(request.getValue("exchange_type"))) {
                 account = row;
             }
         }
         if (account == null) {
-            return TradeServer.error(request, "-66", "股东账号不存在：" + request.getValue("stock_account"));
+            return TradeServer.error(request, "-66", "股东账号不存在：" + stockAccount);
+        }
+        Map<String, String> password = null;
+        for (Map<String, String> row : server.table("vote_accounts")) {
+            if (row.get("fund_account").equals(fundAccount) && row.get("stock_account").equals(stockAccount)) {
+                password = row;
+            }
         }
         String business = request.getValue("business_type");
         if ("1".equals(business)) {
-            if (!account.get("check_code").equals(request.getValue("check_code"))) {
+            if (password == null || !password.get("check_code").equals(request.getValue("check_code"))) {
                 return TradeServer.error(request, "-67", "校验码错误");
             }
         } else if (!"2".equals(business)) {
             return TradeServer.error(request, "-68", "业务类别无效：" + business);
+        } else if (password == null) {
+            return TradeServer.error(request, "-69", "该股东账号未开通投票密码");
         }
-        account.put("password_status", business);
+        password.put("password_status", business);
         return TradeServer.reply(request);
     }
 

@@ -1,8 +1,8 @@
 package com.wellebex.winner.application.hsactivity.trade.vote;
 
 import com.wellebex.winner.CustomizedModule.HTZQ.widget.pickerview.OnOptionSelectedListener;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.StringUtils;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.StringUtils;
 
 //市场选择器的选中回调
 final class MarketSelectListener implements OnOptionSelectedListener{

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.sdk.common.busi.packet.RequestPacket;
-import com.wellebex.sdk.common.busi.packet.trade.TradeDataPacket;
+import com.wellebex.sdk.common.biz.packet.trade.TradeDataPacket;
 import com.wellebex.sdk.common.busi.packet.trade.vote.NetVoteCodeQuery;
 import com.wellebex.sdk.common.busi.packet.trade.vote.NetVoteMotionQuery;
 import com.wellebex.sdk.common.busi.packet.trade.vote.NetVoteSubmitRequest;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.busi.packet.trade.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.sdk.common.busi.packet.trade.vote.MeetingQueryPacket;
 import com.wellebex.sdk.common.busi.packet.trade.vote.VoteQueryPacket;
 import com.wellebex.winner.application.base.AppContext;
@@ -15,8 +15,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trade.views.SingleDateSearchView;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.NetworkResponseListener;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 public class StockVoteMeeting extends TradeAbstractActivity {
 

@@ -6,8 +6,8 @@ import com.wellebex.sdk.common.busi.packet.trade.vote.VotePasswordPacket;
 import com.wellebex.sdk.common.net.event.ResponseEvent;
 import com.wellebex.winner.CustomizedModule.HTZQ.widget.TipDialog;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.NetworkResponseListener;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 final class VoteNetCallback extends NetworkResponseListener
 {

@@ -17,9 +17,9 @@ import com.wellebex.winner.CustomizedModule.HTZQ.widget.pickerview.OptionPickerB
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.utils.AccountUtils;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.NetworkResponseListener;
+import com.wellebex.winner.util.AccountUtils;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 import java.util.ArrayList;
 
@@ -78,8 +78,8 @@ public class VotePsdActivity extends TradeAbstractActivity implements View.OnCli
         businessTypeIv.setOnClickListener(this);
         commitButton.setOnClickListener(this);
 
-        softKeyBoard = new MySoftKeyBoard(VotePsdActivity.this, 0);
-        softKeyBoard.attachEditText(checkCodeEdit);
+        softKeyboard = new MySoftKeyBoard(VotePsdActivity.this, 0);
+        softKeyboard.attachEditText(checkCodeEdit);
 
         marketList.clear();
         businessList.clear();
