@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+/**
+ * 开户后重新查询，列表中不再有刚开户的基金公司。
+ */
+final class HelpWebViewClient implements Runnable {
+
+	final FundMoreAccountActivity activity;
+
+	HelpWebViewClient(FundMoreAccountActivity moreAccountActivity) {
+		activity = moreAccountActivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.requestData();
+	}
+}
