@@ -39,4 +39,35 @@ public class TradeNetworkSender {
 	public static void notifyLogin(String clientId, String loginType, boolean success) {
 		Logger.log(TradeNetworkSender.class, "login " + clientId + " type " + loginType + " " + success);
 	}
+
+	/** 基金公司列表（7417） */
+	public static int sendFundCompanyQuery(Handler handler) {
+		return send(new BizPacket(103, 7417), handler);
+	}
+
+	public static int sendFundCompanyListQuery(Handler handler) {
+		return sendFundCompanyQuery(handler);
+	}
+
+	/** 客户已开的基金账户（7414），fundCompany 非空时只查该基金公司的 */
+	public static int sendFundAccountQuery(Handler handler, String fundCompany) {
+		BizPacket packet = new BizPacket(103, 7414);
+		packet.setValue("fund_company", fundCompany);
+		return send(packet, handler);
+	}
+
+	/** 客户资料（7415） */
+	public static int sendUserInfoQuery(Handler handler) {
+		return send(new BizPacket(103, 7415), handler);
+	}
+
+	/** 基金开户（7418） */
+	public static int sendFundOpenAccount(BizPacket request, Handler handler) {
+		return send(request, handler);
+	}
+
+	/** 可撤的盘后基金委托（7630） */
+	public static int sendFundWithdrawQuery(Handler handler) {
+		return send(new BizPacket(103, 7630), handler);
+	}
 }

@@ -6,10 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.Session;
+import com.wellebex.winner.trades.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -203,5 +207,17 @@ public final class CommonUtils {
 	public static void showDialog(Context context, String title, String msg,
 			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String info) {
 		showConfirmDialog(context, title, msg, ok, cancel, info);
+	}
+
+	/** 以布局 layoutId 为内容显示 dialog：tv_title 为标题，tv_message 为内容；返回其内容视图 */
+	public static View showCustomDialog(Context context, AlertDialog dialog, int layoutId, String title, String msg,
+			boolean cancelable) {
+		View view = LayoutInflater.from(context).inflate(layoutId, null);
+		((TextView) view.findViewById(R.id.tv_title)).setText(title);
+		((TextView) view.findViewById(R.id.tv_message)).setText(msg);
+		dialog.setView(view);
+		dialog.setCancelable(cancelable);
+		dialog.show();
+		return view;
 	}
 }

@@ -122,4 +122,13 @@ public abstract class AbstractTradeActivity extends Activity {
 		}
 		return super.onCreateDialog(id);
 	}
+
+	/** 再次显示警示框时换上当前的 WaringDialogMessage */
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
+		if (id == 3) {
+			((AlertDialog) dialog).setMessage(WaringDialogMessage);
+		}
+	}
 }

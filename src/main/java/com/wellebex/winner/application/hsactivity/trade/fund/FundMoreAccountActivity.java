@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.model.TradeAccount;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Lists fund companies where the user can still open an account; getFuncName supplies the "开户"

@@ -7,10 +7,6 @@ public class FundCompanyQuery extends TradePacket {
 
     public static final int FUNCTION_ID = 7417;
 
-    public FundCompanyQuery() {
-        super(103, FUNCTION_ID);
-    }
-
     public FundCompanyQuery(byte[] data) {
         super(data);
     }

@@ -7,10 +7,6 @@ public class UserInfoQuery extends TradePacket {
 
     public static final int FUNCTION_ID = 7415;
 
-    public UserInfoQuery() {
-        super(103, FUNCTION_ID);
-    }
-
     public UserInfoQuery(byte[] data) {
         super(data);
     }
