@@ -6,10 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.Session;
+import com.wellebex.winner.trades.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -209,5 +213,17 @@ public final class CommonUtils {
 	public static String getMarketName(CharSequence type) {
 		String code = String.valueOf(type);
 		return "1".equals(code) ? "上海" : "2".equals(code) ? "深圳" : "D".equals(code) ? "沪B" : "H".equals(code) ? "深B" : code;
+	}
+
+	/** 以布局 layoutId 为内容显示 dialog：tv_title 为标题，tv_message 为内容；返回其内容视图 */
+	public static View showCustomDialog(Context context, AlertDialog dialog, int layoutId, String title, String msg,
+			boolean cancelable) {
+		View view = LayoutInflater.from(context).inflate(layoutId, null);
+		((TextView) view.findViewById(R.id.tv_title)).setText(title);
+		((TextView) view.findViewById(R.id.tv_message)).setText(msg);
+		dialog.setView(view);
+		dialog.setCancelable(cancelable);
+		dialog.show();
+		return view;
 	}
 }
