@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.wellebex.winner.trade.tab.TabDataHelper;
 import com.wellebex.winner.views.tab.TabPage;
 import com.wellebex.winner.views.tab.TabSwitchListener;
-import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.ShenShuQueryPage;
-import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.TransferQueryPage;
+import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.ShenShuDealQueryPage;
+import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.TransferDealQueryPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public final class OtcTabDataHelper implements TabDataHelper {
         List<TabPage> pages = new ArrayList<>();
         // The transfer page is created first but added second. List order, not creation order,
         // decides the tab position.
-        TransferQueryPage transferPage = new TransferQueryPage(activity, listener);
+        TransferDealQueryPage transferPage = new TransferDealQueryPage(activity, listener);
         // Page order must match getTitles: index 0 is 认申赎 and index 1 is 转让.
-        pages.add(new ShenShuQueryPage(activity, listener));
+        pages.add(new ShenShuDealQueryPage(activity, listener));
         pages.add(transferPage);
         return pages;
     }

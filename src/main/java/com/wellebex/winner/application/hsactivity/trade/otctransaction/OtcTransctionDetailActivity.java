@@ -98,11 +98,11 @@ public class OtcTransctionDetailActivity extends TradeAbstractActivity implement
 		// Risk level is drawn on a 0–5 scale. When the level is empty, setProgress is skipped and
 		// the bar keeps its previous value.
 		activity.riskProgress.setMax(5.0F);
-		activity.riskProgress.refreshProgress();
+		activity.riskProgress.updateProgressWidth();
 		if (!TextUtils.isEmpty(dataset.getString("prodrisk_level"))) {
 			activity.riskProgress.setProgress(Float.parseFloat(dataset.getString("prodrisk_level")));
 		}
-		activity.riskProgress.setBackgroundProgressColor(activity.getResources().getColor(R.color.otc_transction_default));
+		activity.riskProgress.setProgressBackgroundColor(activity.getResources().getColor(R.color.otc_transction_default));
 		activity.riskProgress.setProgressColor(activity.getResources().getColor(R.color.otc_transction_risk_process));
 		activity.productCircle.setVisibility(View.VISIBLE);
 		// Max is the length of the subscription window in days, e.g. begin on the 1st and end on
@@ -131,8 +131,8 @@ public class OtcTransctionDetailActivity extends TradeAbstractActivity implement
 			}
 			activity.ipoProgress.setProgress((float) daysBetween(dataset.getString("ipo_begin_date"), dataset.getString("ipo_end_date")));
 		}
-		activity.ipoProgress.refreshProgress();
-		activity.ipoProgress.setBackgroundProgressColor(activity.getResources().getColor(R.color.otc_transction_default));
+		activity.ipoProgress.updateProgressWidth();
+		activity.ipoProgress.setProgressBackgroundColor(activity.getResources().getColor(R.color.otc_transction_default));
 		activity.ipoProgress.setProgressColor(activity.getResources().getColor(R.color.otc_transction_rengou_time_process));
 		activity.ipoBeginView.setText("开始日：" + dataset.getString("ipo_begin_date"));
 		activity.ipoEndView.setText("结束日：" + dataset.getString("ipo_end_date"));
@@ -154,8 +154,8 @@ public class OtcTransctionDetailActivity extends TradeAbstractActivity implement
 				activity.prodProgress.setProgress(1.0F);
 			}
 		}
-		activity.prodProgress.refreshProgress();
-		activity.prodProgress.setBackgroundProgressColor(activity.getResources().getColor(R.color.otc_transction_default));
+		activity.prodProgress.updateProgressWidth();
+		activity.prodProgress.setProgressBackgroundColor(activity.getResources().getColor(R.color.otc_transction_default));
 		activity.prodProgress.setProgressColor(activity.getResources().getColor(R.color.otc_transction_rengou_time_process));
 		activity.prodBeginView.setText("起息日：" + dataset.getString("prod_begin_date"));
 		activity.prodEndView.setText("到期日：" + dataset.getString("prod_end_date"));

@@ -94,8 +94,8 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 		}
 
 		// This uses the same prod_status rule as above, applied to the allot_limitshare fields.
-		if (TextUtils.isEmpty(bean.getValue("min_share2"))
-				|| TextUtils.isEmpty(bean.getValue("min_share"))) {
+		if (TextUtils.isEmpty(bean.getValue("allot_limitshare2"))
+				|| TextUtils.isEmpty(bean.getValue("allot_limitshare"))) {
 			valueText3.setText("--");
 		} else {
 			if ("1".equals(productStats)) {

@@ -79,7 +79,7 @@ public abstract class BaseOtcQueryPage extends TabPage {
 	 * This is a field initialiser, so the callback exists before any subclass can call
 	 * sendRequest.
 	 */
-	protected NetworkResponseListener netCallback = new OtcQueryResponseListener(this);
+	protected NetworkResponseListener netCallback = new OtcQueryResponseHandler(this);
 
 	/**
 	 * 发送协议

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.wellebex.sdk.common.business.packet.TradePacket;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.network.TradeNetworkSender;
 
 /**
@@ -32,5 +33,11 @@ public class IndexNetWorthPage extends OTCBaseTabPage {
 		packet.setValue("prod_code", "");
 		packet.setValue("request_num", "2000");
 		TradeNetworkSender.sendHandlerRequest(packet, handler);
+	}
+
+	@Override
+	protected final void handleResponse(NetworkEvent result) {
+		dataPacket = new TradePacket(result.getMessageBody());
+		super.handleResponse(result);
 	}
 }

@@ -165,8 +165,8 @@ public class MyTextRoundCornerProgress extends LinearLayout implements ViewTreeO
             this.max = max;
         }
 
-        if (progress > max) {
-            progress = max;
+        if (progress > this.max) {
+            progress = this.max;
         }
 
         updateProgressWidth();
@@ -237,7 +237,7 @@ public class MyTextRoundCornerProgress extends LinearLayout implements ViewTreeO
         }
     }
 
-    final void updateProgressWidth() {
+    public final void updateProgressWidth() {
         LinearLayout view = progressLayout;
         float max = this.max;
         float progress = this.progress;

@@ -94,7 +94,7 @@ public abstract class OTCBaseTabPage extends TabPage {
 		loadData();
 	}
 
-	Handler handler = new OtcResponseHandler(this);
+	Handler handler = new OtcTabPageResponseHandler(this);
 
 	protected void handleResponse(NetworkEvent result) {
 		// A response with no rows returns without touching the list or flags, and
@@ -140,8 +140,8 @@ public abstract class OTCBaseTabPage extends TabPage {
 
 	boolean noMoreData = false;
 
-	PullToRefreshBase.OnRefreshListener2 refreshListener = new OtcRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2 refreshListener = new OtcPullRefreshListener(this);
 	
 
-	AdapterView.OnItemClickListener itemClickListener = new OtcItemClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new OtcTabPageItemClickListener(this);
 }

@@ -19,11 +19,11 @@ final class OtcCancelConfirmListener implements DialogInterface.OnClickListener 
         String str3 = itemListener.page.resultPacket.getField("prodta_no");
 
         OtcTradePacket packet = null;
-        // 10452 maps to cancel request 10414, and 10453 maps to 10493 with entrust_no added.
+        // 10452 maps to cancel request 10414, and 10453 / 10454 map to 10493 with entrust_no added.
         // OtcQueryResponseHandler recognises both replies.
         if (itemListener.page.dataSet.getFunctionId() == 10452) {
             packet = new OtcTradePacket(5003, 10414);
-        } else if (itemListener.page.dataSet.getFunctionId() == 10453) {
+        } else if (itemListener.page.dataSet.getFunctionId() == 10453 || itemListener.page.dataSet.getFunctionId() == 10454) {
             packet = new OtcTradePacket(5003, 10493);
             packet.setField("entrust_no", itemListener.page.resultPacket.getField("entrust_no"));
         }

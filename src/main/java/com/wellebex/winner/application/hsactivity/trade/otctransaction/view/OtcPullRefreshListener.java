@@ -35,13 +35,13 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
                             .getField("position_str");
                     adapter = new OtcProductListAdapter(tabPage.getContext(), tabPage.dataPacket);
                     tabPage.listView.setAdapter(adapter);
-                    paramPullToRefreshBase.postDelayed(new OtcPreviousPageRefreshRunnable(this, paramPullToRefreshBase),
+                    paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this, paramPullToRefreshBase),
                             100L);
                 }
             } else {
                 tabPage.pageNum = 0;
                 CommonUtils.showToast("已经第一页");
-                paramPullToRefreshBase.postDelayed(new OtcFirstPageRefreshRunnable(this, paramPullToRefreshBase),
+                paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this, paramPullToRefreshBase),
                         100L);
             }
         }
@@ -54,7 +54,7 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
             if (tabPage.dataPacket != null) {
                 // a page with fewer than 20 rows is the last one
                 if (tabPage.dataPacket.getRowCount() < 20) {
-                    paramPullToRefreshBase.postDelayed(new OtcPartialPageRefreshRunnable(this,
+                    paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this,
                             paramPullToRefreshBase), 500L);
                 } else if ((tabPage.noMoreData) && (!tabPage.hasMore)) {
                     CommonUtils.showToast("当前最后一页");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.sdk.common.event.data.ResponseEvent;
 import com.wellebex.sdk.common.packet.trade.otc.OtcTradePacket;
-import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTransactionQueryActivity;
+import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcDealQueryActivity;
 import com.wellebex.winner.util.NetworkResponseListener;
 
 final class OtcQueryResponseHandler extends NetworkResponseListener {
@@ -24,7 +24,7 @@ final class OtcQueryResponseHandler extends NetworkResponseListener {
                     || (page.dataSet.getFunctionId() == 10493)) {
                 // The reply body is parsed so OtcSubmitToastRunnable can show its entrust_no.
                 OtcTradePacket localPacket = new OtcTradePacket(page.dataSet.getMessageBody());
-                ((OtcTransactionQueryActivity) page.getContext()).runOnUiThread(new OtcSubmitToastRunnable(this, localPacket));
+                ((OtcDealQueryActivity) page.getContext()).runOnUiThread(new OtcSubmitToastRunnable(this, localPacket));
             } else if (page.queryManager != null) {
                 page.listAdapter.setItems(page.queryManager.parseRows(page.dataSet));
                 page.listAdapter.setTitles(page.queryManager.getColumnTitles());
@@ -41,7 +41,11 @@ final class OtcQueryResponseHandler extends NetworkResponseListener {
                 page.resultPacket = new OtcTradePacket(page.dataSet.getMessageBody());
             }
         } else {
-            ((OtcTransactionQueryActivity) page.getContext()).runOnUiThread(new OtcShowMessageRunnable(this));
+            ((OtcDealQueryActivity) page.getContext()).runOnUiThread(new OtcShowMessageRunnable(this));
+            // a failed cancel: query again, so the list and dataSet show the orders as they now are
+            if ((page.dataSet.getFunctionId() == 10414) || (page.dataSet.getFunctionId() == 10493)) {
+                page.loadData();
+            }
         }
     }
 

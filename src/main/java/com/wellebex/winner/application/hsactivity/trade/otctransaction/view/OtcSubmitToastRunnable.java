@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import com.wellebex.sdk.common.packet.trade.otc.OtcTradePacket;
-import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTransactionQueryActivity;
+import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcDealQueryActivity;
 import com.wellebex.winner.util.CommonUtils;
 
 final class OtcSubmitToastRunnable implements Runnable
@@ -18,6 +18,6 @@ final class OtcSubmitToastRunnable implements Runnable
     @Override
     public final void run()
     {
-        CommonUtils.showAlertDialog((OtcTransactionQueryActivity)this.handler.page.getContext(), "请求已提交" + this.result.getField("entrust_no"), new OtcSubmitDialogListener(this));
+        CommonUtils.showAlertDialog((OtcDealQueryActivity)this.handler.page.getContext(), "请求已提交" + this.result.getField("entrust_no"), new OtcSubmitDialogListener(this));
     }
 }

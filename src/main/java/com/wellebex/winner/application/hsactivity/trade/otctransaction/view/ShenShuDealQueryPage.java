@@ -1,10 +1,13 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
-import com.wellebex.sdk.common.packet.trade.TradePacket;
+import android.content.Context;
+
+import com.wellebex.sdk.common.business.packet.TradePacket;
+import com.wellebex.winner.views.tab.TabSwitchListener;
 
 public class ShenShuDealQueryPage  extends BaseOtcQueryPage {
-    protected ShenShuDealQueryPage() {
-        super(null, null);
+    public ShenShuDealQueryPage(Context context, TabSwitchListener tabSwitchListener) {
+        super(context, tabSwitchListener);
     }
 
     @Override
