@@ -12,14 +12,22 @@ public class TabViewPager extends ViewPager implements ViewPager.OnPageChangeLis
 
 	private TabView tabView;
 
+	/** 选页回调；滑动由 onPageScrolled 的覆盖处理（它本身是 ViewPager 的方法，不能再注册为自己的监听） */
+	private final OnPageChangeListener selectListener = new SimpleOnPageChangeListener() {
+		@Override
+		public void onPageSelected(int position) {
+			TabViewPager.this.onPageSelected(position);
+		}
+	};
+
 	public TabViewPager(Context context) {
 		super(context);
-		addOnPageChangeListener(this);
+		addOnPageChangeListener(selectListener);
 	}
 
 	public TabViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addOnPageChangeListener(this);
+		addOnPageChangeListener(selectListener);
 	}
 
 	public void setTabView(TabView tabView) {
@@ -38,6 +46,7 @@ public class TabViewPager extends ViewPager implements ViewPager.OnPageChangeLis
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		if (tabView != null) {
 			tabView.moveIndicator(position + positionOffset);
 		}

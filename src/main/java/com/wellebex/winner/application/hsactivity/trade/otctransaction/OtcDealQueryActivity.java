@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
-import com.wellebex.winner.tools.TradeDataFactory;
+import com.wellebex.winner.util.TradeDataFactory;
 import com.wellebex.winner.trade.tab.TabDataHelper;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.views.tab.TabPage;

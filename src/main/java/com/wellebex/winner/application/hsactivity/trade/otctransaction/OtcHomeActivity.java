@@ -9,7 +9,7 @@ import com.wellebex.winner.application.base.viewImpl.TradeView.TradeMenuView;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.OTCUnderlineTabView;
 import com.wellebex.winner.model.TradeMenuItem;
-import com.wellebex.winner.trade.helper.TabDataHelper;
+import com.wellebex.winner.trade.tab.TabDataHelper;
 import com.wellebex.winner.trades.R;
 import com.wellebex.winner.util.TradeDataFactory;
 import com.wellebex.winner.util.TradeStatistics;

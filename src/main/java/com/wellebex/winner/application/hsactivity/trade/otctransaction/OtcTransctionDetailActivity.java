@@ -12,8 +12,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcTracsctionQuoteView;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.view.MyTextRoundCornerProgress;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.NetworkResponseListener;
-import com.wellebex.winner.tools.TradeStatistics;
+import com.wellebex.winner.util.NetworkResponseListener;
+import com.wellebex.winner.util.TradeStatistics;
 import com.wellebex.winner.trades.R;
 
 import java.text.ParseException;

@@ -15,4 +15,9 @@ public class TradePacket extends BizPacket {
     public TradePacket(byte[] data) {
         super(data);
     }
+
+    /** Moves the cursor back to the first row. */
+    public void resetCursor() {
+        setIndex(0);
+    }
 }

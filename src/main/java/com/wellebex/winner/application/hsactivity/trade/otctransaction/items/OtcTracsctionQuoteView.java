@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.common.business.packet.TradePacket;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.trades.R;
 
 /**

@@ -2,10 +2,10 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import android.content.Context;
 
-import com.wellebex.sdk.common.business.packet.query.QueryPacket;
+import com.wellebex.api.comm.packet.base.query.QueryPacket;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeQueryItem;
-import com.wellebex.winner.tools.NetworkResponseListener;
-import com.wellebex.winner.tools.TradeDataFactory;
+import com.wellebex.winner.util.NetworkResponseListener;
+import com.wellebex.winner.util.TradeDataFactory;
 import com.wellebex.winner.trade.query.AbstractTradeQuery;
 import com.wellebex.winner.trade.query.TradeQuery;
 import com.wellebex.winner.trade.views.listview.ListScrollListener;

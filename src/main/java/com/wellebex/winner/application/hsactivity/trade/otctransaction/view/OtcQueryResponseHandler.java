@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 import android.os.Message;
 
 import com.wellebex.sdk.common.event.data.ResponseEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.sdk.common.packet.trade.otc.OtcTradePacket;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcDealQueryActivity;
 import com.wellebex.winner.util.NetworkResponseListener;
@@ -16,7 +17,7 @@ final class OtcQueryResponseHandler extends NetworkResponseListener {
 
     @Override
     public final void handleResponseMessage(Message paramMessage) {
-        page.dataSet = ((ResponseEvent) paramMessage.obj);
+        page.dataSet = ((NetworkEvent) paramMessage.obj);
         // Success needs both return code 0 and error number "0".
         if ((page.dataSet.getReturnCode() == 0) && ("0".equals(page.dataSet.getErrorNo()))) {
             // cancel requests answer with a confirmation, queries refresh the list

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import android.os.Message;
 
-import com.wellebex.sdk.common.event.data.ResponseEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.util.NetworkResponseListener;
 
 final class OtcTabPageResponseHandler extends NetworkResponseListener {
@@ -18,7 +18,7 @@ final class OtcTabPageResponseHandler extends NetworkResponseListener {
 
     @Override
     public final void handleResponseMessage(Message message) {
-        ResponseEvent dataSet = (ResponseEvent) message.obj;
+        NetworkEvent dataSet = (NetworkEvent) message.obj;
         if (dataSet != null) {
             page.handleResponse(dataSet);
         }
