@@ -1,0 +1,11 @@
+/* Stand-in for the trading SDK (not available): the reply of a quote request, see BizPacket. */
+package com.wellebex.sdk.common.biz.packet.quote;
+
+import com.wellebex.sdk.common.business.packet.TradePacket;
+
+public class RengouRiskCheckCallback extends TradePacket {
+
+    public RengouRiskCheckCallback(byte[] data) {
+        super(data);
+    }
+}
