@@ -21,7 +21,7 @@ final class StockConnectFunctions {
     static void register(final TradeServer server) {
         final int[] lastEntrustNo = {0};
 
-        // 7761 quote info: the quotes of the SH-HK stocks
+        // 7761 quote info: the quotes of the SH-HK stocks (exchange S)
         server.register(7761, new TradeServer.Function() {
             @Override
             public BizPacket handle(BizPacket request) {
@@ -30,7 +30,9 @@ final class StockConnectFunctions {
                 }
                 BizPacket reply = TradeServer.reply(request);
                 for (Map<String, String> quote : server.table("quotes")) {
-                    TradeServer.addRow(reply, quote);
+                    if ("S".equals(quote.get("exchange_type"))) {
+                        TradeServer.addRow(reply, quote);
+                    }
                 }
                 return reply;
             }

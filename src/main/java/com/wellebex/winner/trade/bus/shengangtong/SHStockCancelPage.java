@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.wellebex.sdk.common.biz.packet.trade.TradeDataPacket;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectWithdrawPacket;
-import com.wellebex.sdk.common.core.event.NetworkEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.util.TradeDataFactory;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trade.bus.stock.StockCancelPage;

@@ -11,7 +11,7 @@ import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectAmountPacket
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectEntrustPacket;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectQueryPacket;
 import com.wellebex.sdk.common.biz.packet.trade.stock.RiskCheckCallback;
-import com.wellebex.sdk.common.core.event.NetworkEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSHEntrustView;
 import com.wellebex.winner.util.CommonUtils;
