@@ -4,6 +4,8 @@ import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcHomeTa
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTabDataHelper;
 import com.wellebex.winner.trade.query.AbstractTradeQuery;
 import com.wellebex.winner.trade.query.TradeQuery;
+import com.wellebex.winner.trade.bus.shengangtong.SHStockTabDataHelper;
+import com.wellebex.winner.trade.bus.stock.ListConfig;
 import com.wellebex.winner.trade.tab.TabDataHelper;
 
 /**
@@ -21,6 +23,9 @@ public final class TradeDataFactory {
 		}
 		if ("1-21-21-5-7".equals(activityId) || "1-21-21-5-8".equals(activityId)) {
 			return new OtcTabDataHelper();
+		}
+		if ("1-21-58-3".equals(activityId)) {
+			return new SHStockTabDataHelper();
 		}
 		return null;
 	}
@@ -40,5 +45,14 @@ public final class TradeDataFactory {
 				"entrust_balance", "entrust_amount", "entrust_price"},
 				new String[] {"产品代码", "产品名称", "业务名称", "委托日期", "委托时间", "委托金额", "委托份额", "委托价格"}, new String[] {"撤单"}) {
 		};
+	}
+
+	/** 功能号对应列表的配置：查询功能号与显示的列，没有时为null */
+	public static ListConfig getConfig(String code) {
+		if ("1-21-58-3".equals(code)) {
+			return new ListConfig(7768, new String[] {"委托号", "证券代码", "证券名称", "委托价格", "委托数量"},
+					new String[] {"entrust_no", "stock_code", "stock_name", "entrust_price", "entrust_amount"});
+		}
+		return null;
 	}
 }
