@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.sdk.server.TradeServer;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
+import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcDealQueryActivity;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.util.TradeDataFactory;
 import com.wellebex.winner.views.tab.TabPage;
+import com.wellebex.winner.views.tab.TabView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /**
  * 深港通的卖出与撤单：两页来自功能 1-21-58-3 的分页数据，按分页界面选中标签的方式显示（refresh）。
@@ -62,14 +64,20 @@ public class SHStockTradeTest {
 		idle();
 	}
 
-	/** 第 tab 页（0 撤单，1 卖出），如分页界面选中它时一样显示 */
+	/** 深港通的分页界面（1-21-58-3）选中第 tab 页（0 撤单，1 卖出） */
 	private static TabPage show(int tab) {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		List<TabPage> pages = TradeDataFactory.getTabDataHelper("1-21-58-3").createPages(host, null);
-		host.setContentView(pages.get(tab));
-		pages.get(tab).refresh();
+		Intent intent = new Intent().putExtra("activity_id", "1-21-58-3");
+		Activity screen = Robolectric.buildActivity(OtcDealQueryActivity.class, intent).setup().get();
 		idle();
-		return pages.get(tab);
+		((TabView) screen.findViewById(R.id.tab_view)).setCurrentTab(tab);
+		idle();
+		ViewGroup pager = (ViewGroup) screen.findViewById(R.id.tab_pager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if ((pager.getChildAt(i) instanceof SHStockSellPage) == (tab == 1)) {
+				return (TabPage) pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page " + tab);
 	}
 
 	private static void type(TabPage page, int id, String text) {
