@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.comm.packet.trade.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.model.TradeAccount;
@@ -63,7 +63,7 @@ public final class AppropriatenessFlow
   }
 
   @Override
-  public final void check(TradeParams params)
+  public final void setOrder(TradeParams params)
   {
     TradePacket packet = null;
     this.tradeParams = params;
@@ -140,7 +140,7 @@ public final class AppropriatenessFlow
       packet.setValue("prod_code", this.tradeParams.getCode());
       packet.setValue("prodta_no", this.tradeParams.getProdTaNo());
     }
-    RequestSender.send(packet, this.handler);
+    this.matchRequestId = RequestSender.send(packet, this.handler);
   }
 
   /**
@@ -148,7 +148,7 @@ public final class AppropriatenessFlow
    * code check.
    */
   @Override
-  public final void finish()
+  public final void proceedToTrade()
   {
     this.nextStep.proceed();
   }
@@ -179,7 +179,7 @@ public final class AppropriatenessFlow
       packet = new TradePacket(103, 28040);
     else if (account.isCreditAccount())
       packet = new TradePacket(112, 28040);
-    packet.setValue("elig_investkind_flag", this.suitabilityInfo.getInvestKindFlag());
+    packet.setValue("elig_risk_flag", this.suitabilityInfo.getRiskFlag());
     packet.setValue("elig_investkind_flag", this.suitabilityInfo.getInvestKindFlag());
     packet.setValue("elig_term_flag", this.suitabilityInfo.getTermFlag());
     packet.setValue("elig_deficitrate_flag", this.suitabilityInfo.getDeficitRateFlag());
@@ -263,7 +263,6 @@ public final class AppropriatenessFlow
   /**
    * Fetches the account's phone number; the 415 reply opens the verification dialog.
    */
-  @Override
   public final void queryMobilePhone()
   {
     TradeAccount account = AppContext.getInstance().getTradeManager().getCurrentAccount();
@@ -276,9 +275,14 @@ public final class AppropriatenessFlow
   }
 
   @Override
-  public final String getAgreementFlag()
+  public final String getRegisteredFlag()
   {
     return this.agreementFlag;
+  }
+
+  @Override
+  public final void reset()
+  {
   }
 
   /**
@@ -323,7 +327,7 @@ public final class AppropriatenessFlow
   }
 
   @Override
-  public final TradeParams getTradeParams()
+  public final TradeParams getOrder()
   {
     return this.tradeParams;
   }
@@ -375,7 +379,7 @@ public final class AppropriatenessFlow
         return;
       }
     }
-    finish();
+    proceedToTrade();
   }
 
   /**
@@ -425,7 +429,7 @@ public final class AppropriatenessFlow
     layoutParams.width = popupLayoutParams.width;
     layoutParams.height = popupLayoutParams.height;
     layoutParams.gravity = popupLayoutParams.gravity;
-    window.setWindowAnimations(popupLayoutParams.animationStyle);
+    window.setWindowAnimations(popupLayoutParams.animStyle);
     // Kept so that cancel and a successful 28038 reply can dismiss it.
     this.phoneDialog = dialog;
     this.phoneDialog.show();

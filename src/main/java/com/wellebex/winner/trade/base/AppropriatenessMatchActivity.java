@@ -105,7 +105,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
 
 		// matchInfo must be set before fillTemplate runs, because fillTemplate reads it.
 		if (currentTrade != null) {
-			matchInfo = currentTrade.getResult();
+			matchInfo = currentTrade.getSuitabilityInfo();
 		}
 		// 根据不同的类型设置不同的标题和内容
 		if (type == 0) {
@@ -150,7 +150,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
 		confirmText += contentText.replaceAll("<br/>", "\n").replaceAll("<font color='#f24957'>", "").replaceAll("</font>", ""); 
 		int max = AppContext.getInstance().getConfig().getInt("elig_protocol_max_length");
 		if(confirmText.length()>max ){
-			confirmText = confirmText.substring(0, 1000);
+			confirmText = confirmText.substring(0, max);
 		}
 		return confirmText.toString();
 	}
@@ -276,7 +276,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
 	 */
 	final void confirmAndExit() {
 		if (currentTrade != null) {
-			currentTrade.finish();
+			currentTrade.proceedToTrade();
 		}
 		signed = true;
 		finish();

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.net.common.event.trade.NetworkEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.net.common.packet.trade.TablePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.ConfirmDialog;
@@ -45,7 +45,7 @@ final class MatchResultHandler extends NetworkResponseListener {
 					// announcement.
 					if (AppContext.getInstance().getConfig().getString("app_type").equals("demobroker")) {
 						if (AppropriatenessMatchActivity.currentTrade != null) {
-							AppropriatenessMatchActivity.currentTrade.submitResult();
+							AppropriatenessMatchActivity.currentTrade.proceedToTrade();
 						}
 					} else {
 						// The early return skips setResult and finish, so this screen stays under
@@ -64,7 +64,7 @@ final class MatchResultHandler extends NetworkResponseListener {
 							return;
 						} else {
 							if (AppropriatenessMatchActivity.currentTrade != null) {
-								AppropriatenessMatchActivity.currentTrade.finish();
+								AppropriatenessMatchActivity.currentTrade.proceedToTrade();
 							}
 						}
 					}
@@ -172,7 +172,7 @@ final class MatchResultHandler extends NetworkResponseListener {
 			} else if (result.getFunctionId() == 809802) {
 				// Finishes the waiting trade, then falls through to close this screen.
 				if (AppropriatenessMatchActivity.currentTrade != null) {
-					AppropriatenessMatchActivity.currentTrade.finish();
+					AppropriatenessMatchActivity.currentTrade.proceedToTrade();
 				}
 			} else {
 				return;

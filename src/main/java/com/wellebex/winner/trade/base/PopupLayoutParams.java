@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 public final class PopupLayoutParams {
 	public View contentView;
 	public boolean cancelable = true;
+	public boolean canceledOnTouchOutside;
+	public int contentLayout;
 	public int gravity = Gravity.CENTER;
 	public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
 	public int height = ViewGroup.LayoutParams.WRAP_CONTENT;

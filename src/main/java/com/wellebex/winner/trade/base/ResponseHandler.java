@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.net.common.event.trade.NetworkEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.net.common.packet.trade.TablePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.ConfirmDialog;
@@ -83,14 +83,14 @@ final class ResponseHandler extends Handler {
 
 						// 28043 needs both currentTrade and matchInfo. Inside trades send the
 						// exchange type; outside ones send params.getCompany() as exchange_type.
-						TradeParams params = AppropriatenessMatchActivity.currentTrade.getParams();
+						TradeParams params = AppropriatenessMatchActivity.currentTrade.getOrder();
 						if (activity.isInside) {
 							request.setValue("exchange_type", params.getExchangeType());
 							request.setValue("stock_code", activity.matchInfo.getProductCode());
 							request.setValue("entrust_prop", params.getEntrustProp());
 						} else {
 							request.setValue("stock_code", activity.matchInfo.getProductCode());
-							request.setValue("exchange_type", params.getCompany());
+							request.setValue("exchange_type", params.getFundCompany());
 							request.setValue("entrust_prop", params.getEntrustProp());
 						}
 

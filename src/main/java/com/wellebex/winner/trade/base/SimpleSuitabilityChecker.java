@@ -5,7 +5,7 @@ import android.content.Context;
 /** Skips the order-specific request and queries the account status directly.
  *
  */
-public final class SimpleSuitabilityChecker extends SuitabilityChecker {
+public final class SimpleSuitabilityChecker extends SuitabilityChecker implements SpecialSuitabilityContract {
 
 	public SimpleSuitabilityChecker(Context context, SuitabilityCallback callback) {
 		super(context, callback);

@@ -63,7 +63,7 @@ public class SuitabilityChecker implements SuitabilityContract {
 		
 		// Product orders go straight to the 272 status query. Other orders may first send 415, and
 		// its reply also ends in queryStatus.
-		if(order.isProduct()){
+		if(order.isStockTrade()){
 			AppContext.getInstance().getSession();
 			queryStatus();
 		} else {
@@ -77,7 +77,7 @@ public class SuitabilityChecker implements SuitabilityContract {
 			
 			// Type 2 orders, and any order while offline, skip the 415 step and query the status
 			// directly.
-			if(order.getType() != 2 && CommonUtils.isOnline()) {
+			if(order.getProductType() != 2 && CommonUtils.isOnline()) {
 				AccountModel account = AppContext.getInstance().getSession().getAccountModel();
 				// 需要进行风险匹配
 				RequestMessage msg = null;
@@ -102,7 +102,7 @@ public class SuitabilityChecker implements SuitabilityContract {
 	 */
 	public final void submitOrder(){
 		RequestMessage msg = null;
-		if(order.isProduct()) {
+		if(order.isStockTrade()) {
 			AccountModel am = AppContext.getInstance().getSession().getAccountModel();
 			if(am.isFund()) {
 				msg = new RequestMessage(112, 300);
@@ -111,7 +111,7 @@ public class SuitabilityChecker implements SuitabilityContract {
 			}
 			msg.setParam("exchange_type", order.getExchangeType());
 			msg.setParam("stock_account", order.getStockAccount());
-			msg.setParam("stock_code", order.getStockCode());
+			msg.setParam("stock_code", order.getCode());
 			msg.setParam("entrust_prop", order.getEntrustProp());
 			
 			
@@ -131,15 +131,15 @@ public class SuitabilityChecker implements SuitabilityContract {
 			// The order type selects the keys. Type 0 sends stock code and exchange, 1 sends fund
 			// code and company, and 2 sends product code and TA number. Any other type sends no
 			// order keys.
-			if(order.getType() == 0) {
-				msg.setParam("stock_code", order.getStockCode());
+			if(order.getProductType() == 0) {
+				msg.setParam("stock_code", order.getCode());
 				msg.setParam("exchange_type", order.getExchangeType());
-			} else if(order.getType() == 1) {
-				msg.setParam("fund_code", order.getStockCode());
-				msg.setParam("fund_company", order.getCompany());
-			} else if(order.getType() == 2) {
-				msg.setParam("prod_code", order.getStockCode());
-				msg.setParam("prodta_no", order.getProdtaNo());
+			} else if(order.getProductType() == 1) {
+				msg.setParam("fund_code", order.getCode());
+				msg.setParam("fund_company", order.getFundCompany());
+			} else if(order.getProductType() == 2) {
+				msg.setParam("prod_code", order.getCode());
+				msg.setParam("prodta_no", order.getProdTaNo());
 			}
 			TradeNetworkSender.send(msg, handler);
 		}
@@ -250,7 +250,7 @@ public class SuitabilityChecker implements SuitabilityContract {
 		info.setFinanceKind(CommonUtils.resolveDisplayValue(configs.getValue("invest_kind_dingdian"), financeKind));
 
 		info.setFundName(data.getParam("fund_name"));
-		info.setProductCode(order.getStockCode());
+		info.setProductCode(order.getCode());
 		info.setStockName(data.getParam("stock_name"));
 		info.setProdName(data.getParam("prod_name"));
 		

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.sdk.common.request.packet.RequestMessage;
-import com.wellebex.sdk.common.response.packet.ResponseMessage;
+import com.wellebex.api.comm.net.event.ResponseMessage;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.ConfirmDialog;
 import com.wellebex.winner.util.CommonUtils;
@@ -66,13 +66,13 @@ final class SuitabilityMessageHandler extends NetworkResponseListener {
 			if(TextUtils.isEmpty(checker.suitabilityInfo.getFundName()) && !TextUtils.isEmpty(checker.order.getFundCode())) {
 				checker.suitabilityInfo.setFundName(checker.order.getFundCode());
 			}
-			if(TextUtils.isEmpty(checker.suitabilityInfo.getStockName()) && !TextUtils.isEmpty(checker.order.getProdCode())) {
-				checker.suitabilityInfo.setStockName(checker.order.getProdCode());
+			if(TextUtils.isEmpty(checker.suitabilityInfo.getStockName()) && !TextUtils.isEmpty(checker.order.getCode())) {
+				checker.suitabilityInfo.setStockName(checker.order.getCode());
 			}
 			
 			// Non-product orders with product risk level "5" stop here with a message, and the
 			// callback is not called.
-			if (!checker.order.isProduct() && data.getParam("prodrisk_level").equals("5")) {
+			if (!checker.order.isStockTrade() && data.getParam("prodrisk_level").equals("5")) {
 				CommonUtils.showMessage("尊敬的投资者，此产品需要进行录音录像，请您到我司就近营业部现场办理！");
 				return ;
 			}
@@ -94,7 +94,7 @@ final class SuitabilityMessageHandler extends NetworkResponseListener {
 						AppropriatenessMatchActivity.currentTrade = checker;
 						Intent intent = new Intent(checker.context, AppropriatenessMatchActivity.class);
 						intent.putExtra("type", 0);
-						intent.putExtra("isInside", checker.order.isProduct());
+						intent.putExtra("isInside", checker.order.isStockTrade());
 						checker.context.startActivity(intent);
 					} else {
 						checker.proceedToTrade();
@@ -124,7 +124,7 @@ final class SuitabilityMessageHandler extends NetworkResponseListener {
 					Intent intent = new Intent(checker.context, AppropriatenessMatchActivity.class);
 					// Type 1 opens the screen for a mismatch, while a passing result uses type 0.
 					intent.putExtra("type", 1);
-					intent.putExtra("isInside", checker.order.isProduct());
+					intent.putExtra("isInside", checker.order.isStockTrade());
 					checker.context.startActivity(intent);
 				}
 			}

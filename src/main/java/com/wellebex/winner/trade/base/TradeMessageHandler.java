@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 
-import com.wellebex.sdk.comm.event.message.ResponseEvent;
-import com.wellebex.sdk.comm.packet.trade.TradePacket;
+import com.wellebex.sdk.common.event.data.ResponseEvent;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.tools.ColorTools;
 import com.wellebex.winner.tools.CommonTools;
@@ -156,7 +156,7 @@ final class TradeMessageHandler extends ResponseHandler
       if (event.getReturnCode() == 0)
       {
         this.flow.phoneDialog.dismiss();
-        this.flow.finish();
+        this.flow.proceedToTrade();
       }
     }
     else if (event.getFunctionId() == 28458)

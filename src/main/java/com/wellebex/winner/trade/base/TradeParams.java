@@ -17,6 +17,7 @@ public final class TradeParams
   private String stockAccount;
   private String entrustProp;
   private String tag;
+  private String fundCode;
 
   /**
    * prodTaNo is set to the same value as fundCompany, so product type 2 sends fundCompany as
@@ -125,5 +126,15 @@ public final class TradeParams
   public final String getTag()
   {
     return this.tag;
+  }
+
+  public final void setFundCode(String fundCode)
+  {
+    this.fundCode = fundCode;
+  }
+
+  public final String getFundCode()
+  {
+    return this.fundCode;
   }
 }

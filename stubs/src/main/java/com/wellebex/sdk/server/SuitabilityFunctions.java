@@ -209,11 +209,15 @@ final class SuitabilityFunctions {
 
         Map<String, String> flags = new LinkedHashMap<>();
         flags.put("elig_risk_flag", flag(assessed && number(clientLevel) >= number(level)));
-        String kind = value(product, "finance_type");
+        // OTC products carry no investment kind: fixed and money-market income are 1, floating is 2
+        String kind = product.containsKey("income_type") ? ("2".equals(product.get("income_type")) ? "2" : "1")
+                : value(product, "finance_type");
         flags.put("elig_investkind_flag", flag(kind.isEmpty()
                 || Arrays.asList(value(client, "en_invest_kind").split(",")).contains(kind)));
         String term = value(product, "prod_term");
-        flags.put("elig_term_flag", flag(term.isEmpty() || number(value(client, "en_invest_term")) >= number(term)));
+        // prod_term is in days; the client's term is a class: 1 up to a year, 2 up to five years, 3 longer
+        int termClass = number(term) <= 365 ? 1 : number(term) <= 1825 ? 2 : 3;
+        flags.put("elig_term_flag", flag(term.isEmpty() || number(value(client, "en_invest_term")) >= termClass));
         String deficit = value(product, "max_deficit_rate");
         flags.put("elig_deficitrate_flag", flag(deficit.isEmpty()
                 || number(value(client, "en_maxdeficit_rate")) >= number(deficit)));
@@ -244,7 +248,7 @@ final class SuitabilityFunctions {
         row.put("en_maxdeficit_rate", value(client, "en_maxdeficit_rate"));
         row.put("prod_term", term);
         row.put("finance_type", kind);
-        row.put("finance_type_name", value(product, "finance_type_name"));
+        row.put("finance_type_name", kind.equals("1") ? "固定收益类" : kind.equals("2") ? "权益类" : kind.equals("3") ? "期货及衍生品类" : "");
         row.put("max_deficit_rate", deficit);
         String name = product.containsKey("prod_name") ? product.get("prod_name") : value(product, "name");
         row.put(request.getFunctionId() == 300 || !request.getValue("stock_code").isEmpty() ? "stock_name"
