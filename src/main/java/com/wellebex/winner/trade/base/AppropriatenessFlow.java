@@ -21,7 +21,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.model.TradeAccount;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.tools.CommonTools;
-import com.wellebex.winner.tools.CountdownHelper;
+import com.wellebex.winner.tools.RengouNegativeListener;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -219,9 +220,9 @@ public final class AppropriatenessFlow
       // Countdown seconds come from config. Empty values, values CommonTools.isNumber rejects, and
       // "0" fall back to 30, so the countdown never starts at zero.
       String protectTime = AppContext.getInstance().getConfig().getValue("reg_protect_time");
-      if ((CommonTools.isEmpty(protectTime)) || (!CommonTools.isNumber(protectTime)) || (protectTime.equals("0")))
+      if ((CommonUtils.isEmpty(protectTime)) || (!CommonUtils.isNumber(protectTime)) || (protectTime.equals("0")))
         protectTime = "30";
-      CountdownHelper.start(button, Integer.parseInt(protectTime), true);
+      RengouNegativeListener.setCountdown(button, Integer.parseInt(protectTime), true);
       TradePacket packet = null;
       TradeAccount account = AppContext.getInstance().getTradeManager().getCurrentAccount();
       if (account.isGeneralAccount())
@@ -239,7 +240,7 @@ public final class AppropriatenessFlow
       String verifyCode = this.codeInput.getText().toString();
       if (TextUtils.isEmpty(verifyCode.trim()))
       {
-        CommonTools.showToast("验证码输入不正确！");
+        CommonUtils.showToast("验证码输入不正确！");
       }
       else
       {
@@ -306,13 +307,13 @@ public final class AppropriatenessFlow
   {
     SuitabilityInfo info = new SuitabilityInfo();
     String now = packet.getValue("now");
-    info.setTime(!CommonTools.isEmpty(now) && now.length() > 9 ? now.substring(0, 9) : now);
+    info.setTime(!CommonUtils.isEmpty(now) && now.length() > 9 ? now.substring(0, 9) : now);
     info.setDeficitRateFlag(packet.getValue("elig_deficitrate_flag"));
     info.setInvestKindFlag(packet.getValue("elig_investkind_flag"));
     info.setRiskFlag(packet.getValue("elig_risk_flag"));
     info.setTermFlag(packet.getValue("elig_term_flag"));
-    info.setInvestKind(CommonTools.translateDictValues(AppContext.getInstance().getConfig().getValue("en_invest_kind"), packet.getValue("en_invest_kind")));
-    info.setInvestTerm(CommonTools.translateDictValues(AppContext.getInstance().getConfig().getValue("en_invest_term"), packet.getValue("en_invest_term")));
+    info.setInvestKind(CommonUtils.resolveDisplayValue(AppContext.getInstance().getConfig().getValue("en_invest_kind"), packet.getValue("en_invest_kind")));
+    info.setInvestTerm(CommonUtils.resolveDisplayValue(AppContext.getInstance().getConfig().getValue("en_invest_term"), packet.getValue("en_invest_term")));
     info.setInvestDeficitRate(CommonTools.formatPercent(packet.getValue("en_maxdeficit_rate")));
     info.setCorpRiskLevelName(packet.getValue("corp_risk_level_name"));
     info.setMaxDeficitRate(CommonTools.formatPercent(packet.getValue("max_deficit_rate")));
@@ -403,7 +404,7 @@ public final class AppropriatenessFlow
   public final void showPhoneDialog()
   {
     PopupLayoutParams popupLayoutParams = new PopupLayoutParams();
-    popupLayoutParams.width = (TradeAbstractActivity.screenWidth - CommonTools.dip2px(50.0F));
+    popupLayoutParams.width = (TradeAbstractActivity.screenWidth - CommonUtils.dip2px(50.0F));
     popupLayoutParams.gravity = 17;
     popupLayoutParams.contentView = LayoutInflater.from(this.context).inflate(R.layout.phone_edit_layout, null);
     ((TextView)popupLayoutParams.contentView.findViewById(R.id.phone_num)).setText(this.mobilePhone);

@@ -14,7 +14,7 @@ import com.wellebex.net.common.packet.trade.TablePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.tools.ColorUtils;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.tools.RengouNegativeListener;
 import com.wellebex.winner.model.CustomerInfo;
 import com.wellebex.winner.network.TradeNetworkSender;

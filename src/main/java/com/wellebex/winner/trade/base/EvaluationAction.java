@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.tools.PageRouter;
+import com.wellebex.winner.util.TradeStatistics;
 
 /**
  * Button action of the suitability result dialog. If passed with 300, it requests a batch number.
@@ -47,7 +47,7 @@ final class EvaluationAction
       // Not passed: open the risk evaluation page
       Intent intent = new Intent();
       intent.putExtra("title", AppContext.getInstance().getMenuConfig().getTitle("1-21-5-16"));
-      PageRouter.open(this.flow.context, "1-21-4-27-1", intent);
+      TradeStatistics.openPage(this.flow.context, "1-21-4-27-1", intent);
     }
   }
 }

@@ -15,9 +15,9 @@ import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.net.common.packet.trade.TablePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.ConfirmDialog;
-import com.wellebex.winner.tools.CommonUtils;
-import com.wellebex.winner.tools.NetworkResponseListener;
-import com.wellebex.winner.tools.TradeStatistics;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
+import com.wellebex.winner.util.TradeStatistics;
 import com.wellebex.winner.trades.R;
 
 /**

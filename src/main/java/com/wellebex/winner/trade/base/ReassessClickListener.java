@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.tools.TradeStatistics;
+import com.wellebex.winner.util.TradeStatistics;
 
 /**
  * Sets signed first so finish() closes instead of prompting again, then opens menu page

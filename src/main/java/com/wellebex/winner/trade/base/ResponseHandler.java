@@ -14,7 +14,7 @@ import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.net.common.packet.trade.TablePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.items.ConfirmDialog;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
 

@@ -2,7 +2,7 @@ package com.wellebex.winner.trade.base;
 
 import android.view.View;
 
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.trades.R;
 
 /**

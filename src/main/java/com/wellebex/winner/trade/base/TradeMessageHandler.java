@@ -7,16 +7,17 @@ import android.os.Message;
 import com.wellebex.sdk.common.event.data.ResponseEvent;
 import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.tools.ColorTools;
+import com.wellebex.winner.tools.ColorUtils;
 import com.wellebex.winner.tools.CommonTools;
-import com.wellebex.winner.trade.base.ResponseHandler;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
 import com.wellebex.winner.trades.R;
 
 /**
  * Routes each reply of AppropriatenessFlow, by function id, to the next step, and writes the
  * flow's package-private fields directly.
  */
-final class TradeMessageHandler extends ResponseHandler
+final class TradeMessageHandler extends NetworkResponseListener
 {
   final AppropriatenessFlow flow;
 
@@ -44,8 +45,19 @@ final class TradeMessageHandler extends ResponseHandler
       this.flow.alertInfo.setText(event.getErrorInfo());
       this.flow.alertInfo.setVisibility(0);
       this.flow.phoneLayout.setVisibility(8);
-      this.flow.alertInfo.setTextColor(ColorTools.getColor(R.color._f24957));
+      this.flow.alertInfo.setTextColor(ColorUtils.getColor(R.color._f24957));
     }
+  }
+
+  /**
+   * handleResponse below takes every reply, so a failed one is first handed to onError here.
+   */
+  @Override
+  public final void handleMessage(Message message)
+  {
+    if ((message.obj instanceof ResponseEvent) && (((ResponseEvent)message.obj).getReturnCode() != 0))
+      onError((ResponseEvent)message.obj);
+    super.handleMessage(message);
   }
 
   @Override
@@ -78,7 +90,7 @@ final class TradeMessageHandler extends ResponseHandler
       {
         if (needVideoFlag.equals("1"))
         {
-          CommonTools.showToast("尊敬的投资者，此产品需要进行录音录像，请您到我司就近营业部现场办理！");
+          CommonUtils.showToast("尊敬的投资者，此产品需要进行录音录像，请您到我司就近营业部现场办理！");
         }
         else if (event.getFunctionId() == 300)
         {
@@ -165,7 +177,7 @@ final class TradeMessageHandler extends ResponseHandler
       this.flow.phoneLayout.setVisibility(8);
       this.flow.alertInfo.setVisibility(0);
       String maskedPhone = CommonTools.maskPhoneNumber(this.flow.mobilePhone);
-      this.flow.alertInfo.setTextColor(ColorTools.getColor(R.color._454545));
+      this.flow.alertInfo.setTextColor(ColorUtils.getColor(R.color._454545));
       this.flow.alertInfo.setText("验证码已经发送到您的手机" + maskedPhone);
     }
     else if (event.getFunctionId() == 415)
