@@ -66,9 +66,6 @@ final class SuitabilityFunctions {
                 if (batch == null) {
                     return TradeServer.error(request, "-1", "适当性批次不存在：" + request.getValue("instr_batch_no"));
                 }
-                if (request.getValue("oper_info").trim().isEmpty()) {
-                    return TradeServer.error(request, "-1", "确认书内容不能为空");
-                }
                 batch.put("oper_info", request.getValue("oper_info"));
                 return answer(request, "serial_no", serial(server, client, "28033", batch.get("instr_batch_no")));
             }
@@ -192,10 +189,6 @@ final class SuitabilityFunctions {
         if (!request.getValue("prod_code").isEmpty()) {
             code = request.getValue("prod_code");
             product = server.find("otc_products", "prod_code", code);
-            if (product != null && !request.getValue("prodta_no").isEmpty() && product.containsKey("prodta_no")
-                    && !request.getValue("prodta_no").equals(product.get("prodta_no"))) {
-                product = null;
-            }
         } else {
             code = request.getValue(request.getValue("fund_code").isEmpty() ? "stock_code" : "fund_code");
             product = server.find("suitability_products", "code", code);
