@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuitabilityTest {
@@ -178,5 +181,142 @@ public class SuitabilityTest {
 		assertEquals(1, proceeded);
 		check(new TradeParams(0, "161001", "02"));
 		assertEquals(2, proceeded);
+	}
+
+	@Test
+	public void plainCheckerStockOrderSignsTheResultConfirmation() {
+		login("10001001", "123456");
+		SuitabilityChecker checker = new SuitabilityChecker(host, new SuitabilityCallback() {
+			@Override
+			public void proceed() {
+				proceeded++;
+			}
+		});
+		checker.setOrder(new TradeParams("600001", "1", "0123456789", "0"));
+		idle();
+		assertEquals(1, proceeded);
+
+		checker.setOrder(new TradeParams("600002", "1", "0123456789", "0"));
+		idle();
+		Intent result = shadowOf(host).getNextStartedActivity();
+		assertEquals(0, result.getIntExtra("type", -1));
+		assertTrue(result.getBooleanExtra("isInside", false));
+		AppropriatenessMatchActivity screen = open(result);
+		assertEquals("适当性评估结果确认书", text(screen, R.id.title));
+		String content = text(screen, R.id.content);
+		assertTrue(content, content.contains("示例科技") && content.contains("风险等级匹配") && content.contains("综合评估结果：不匹配"));
+		sign(screen);
+		AppropriatenessMatchActivity risk = open(shadowOf(screen).getNextStartedActivity());
+		sign(risk);
+		signAgreement();
+		assertEquals(2, proceeded);
+		assertEquals("28043", TradeServer.getInstance().find("suitability_signs", "subject", "600002").get("kind"));
+	}
+
+	@Test
+	public void flowStockMismatchGetsABatchAndOpensTheWarning() {
+		login("10001001", "123456");
+		// the first check learns the professional flag (272) and matches the product (431)
+		flow(new TradeParams(1, "510001", "01"));
+		assertEquals(0, shadowOf(host).getNextStartedActivity().getIntExtra("type", -1));
+
+		flow(new TradeParams("688001", "1", "0123456789", "0"));
+		Intent warning = shadowOf(host).getNextStartedActivity();
+		assertEquals(1, warning.getIntExtra("type", -1));
+		assertTrue(warning.getBooleanExtra("isInside", false));
+		assertEquals("1", warning.getStringExtra("eligAgreeType"));
+
+		flow(new TradeParams(0, "688001", "1"));
+		assertEquals(1, shadowOf(host).getNextStartedActivity().getIntExtra("type", -1));
+		assertEquals(0, proceeded);
+	}
+
+	@Test
+	public void flowResultDialogs() {
+		login("10001001", "123456");
+		flow(new TradeParams(1, "519001", "03"));
+		AlertDialog passed = ShadowAlertDialog.getLatestAlertDialog();
+		Button go = passed.getButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("继续交易", go.getText().toString());
+		go.performClick();
+		idle();
+		assertEquals(1, shadowOf(host).getNextStartedActivity().getIntExtra("type", -1));
+	}
+
+	@Test
+	public void flowWithoutAssessmentOffersTheQuestionnaire() {
+		login("10001002", "654321");
+		flow(new TradeParams(1, "510001", "01"));
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		Button again = failed.getButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("重新评测", again.getText().toString());
+		again.performClick();
+		idle();
+		Intent questionnaire = shadowOf(host).getNextStartedActivity();
+		assertEquals("1-21-4-27-1", questionnaire.getStringExtra("activity_id"));
+		assertEquals("风险承受能力评估", questionnaire.getStringExtra("title"));
+	}
+
+	@Test
+	public void smsVerificationEndsTheFlow() {
+		login("10001001", "123456");
+		AppropriatenessFlow flow = new AppropriatenessFlow(host, new NextStep() {
+			@Override
+			public void proceed() {
+				proceeded++;
+			}
+		});
+		flow.queryMobilePhone();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("13800001111", ((TextView) dialog.findViewById(R.id.phone_num)).getText().toString());
+		dialog.findViewById(R.id.get_code).performClick();
+		idle();
+		TextView alert = (TextView) dialog.findViewById(R.id.alert_info);
+		assertEquals("验证码已经发送到您的手机138****1111", alert.getText().toString());
+		assertFalse(dialog.findViewById(R.id.get_code).isEnabled());
+
+		EditText code = (EditText) dialog.findViewById(R.id.code_num);
+		code.setText("abc");
+		dialog.findViewById(R.id.check_verification_Code).performClick();
+		idle();
+		assertEquals(View.VISIBLE, alert.getVisibility());
+		assertEquals("验证码错误，请重新输入", alert.getText().toString());
+		assertEquals(0xfff24957, alert.getCurrentTextColor());
+		assertTrue(dialog.isShowing());
+
+		code.setText(TradeServer.getInstance().find("sms_codes", "fund_account", "10001001").get("auth_check_code"));
+		dialog.findViewById(R.id.check_verification_Code).performClick();
+		idle();
+		assertFalse(dialog.isShowing());
+		assertEquals(1, proceeded);
+	}
+
+	@Test
+	public void unsignedNoticeLetterAsksToReassess() {
+		login("10001001", "123456");
+		Intent intent = new Intent(host, AppropriatenessMatchActivity.class).putExtra("type", 2)
+				.putExtra("total", "62").putExtra("riskLevelName", "稳健型");
+		AppropriatenessMatchActivity letter = open(intent);
+		assertEquals("风险承受能力评估结果告知函", text(letter, R.id.title));
+		String content = text(letter, R.id.content);
+		assertTrue(content, content.contains("62分") && content.contains("稳健型") && content.contains("张三"));
+		assertTrue(letter.findViewById(R.id.sign_btn).isEnabled());
+
+		letter.finish();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(prompt).getMessage().toString().contains("您还未签署告知函"));
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(letter.isFinishing());
+		letter.finish();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(letter.isFinishing());
+		assertEquals("1-21-4-27-1", shadowOf(letter).getNextStartedActivity().getStringExtra("activity_id"));
+
+		AppropriatenessMatchActivity signed = open(intent);
+		signed.findViewById(R.id.sign_btn).performClick();
+		assertTrue(signed.isFinishing());
 	}
 }
