@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.adequacy;
 import android.content.Intent;
 import android.os.Message;
 
-import com.wellebex.sdk.packet.network.event.NetworkEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.model.TradePerson;
 import com.wellebex.winner.trade.base.AppropriatenessMatchActivity;

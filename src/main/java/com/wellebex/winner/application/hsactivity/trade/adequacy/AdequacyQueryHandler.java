@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.adequacy;
 import android.os.Message;
 import android.text.Html;
 
-import com.wellebex.sdk.packet.model.base.TradePacket;
-import com.wellebex.sdk.packet.network.event.NetworkEvent;
+import com.wellebex.sdk.common.business.packet.TradePacket;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.util.NetworkResponseListener;
 

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.adequacy;
 
 import android.os.Message;
 
-import com.wellebex.sdk.packet.network.event.NetworkEvent;
+import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.util.NetworkResponseListener;
 
 /**

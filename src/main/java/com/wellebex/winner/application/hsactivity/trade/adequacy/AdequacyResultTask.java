@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.wellebex.sdk.packet.model.base.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.sdk.packet.model.base.trade.adequacy.QuestionnaireQueryPacket;
 import com.wellebex.sdk.packet.model.base.trade.adequacy.QuestionnaireSubmitPacket;
 import com.wellebex.sdk.packet.model.base.trade.adequacy.RiskLevelSetPacket;

@@ -82,6 +82,8 @@ final class AdequacySubmitListener implements View.OnClickListener {
                             .show();
                     return;
                 }
+            } else {// 其他题型：渲染时也加了一个空的 RadioGroup
+                childId++;
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.wellebex.sdk.packet.model.base.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.iface.TradePage;
