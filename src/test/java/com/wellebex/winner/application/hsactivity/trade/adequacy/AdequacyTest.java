@@ -67,16 +67,16 @@ public class AdequacyTest {
 	}
 
 	/** The option group shown under the n-th question (1-based), and the question's text. */
-	private static ViewGroupWithTitle question(STAdequacyQuestionnaire activity, int n) {
+	private static Question question(STAdequacyQuestionnaire activity, int n) {
 		LinearLayout list = (LinearLayout) activity.findViewById(R.id.ade_question_lin);
-		return new ViewGroupWithTitle((TextView) list.getChildAt(2 * n - 2), (RadioGroup) list.getChildAt(2 * n - 1));
+		return new Question((TextView) list.getChildAt(2 * n - 2), (RadioGroup) list.getChildAt(2 * n - 1));
 	}
 
-	private static final class ViewGroupWithTitle {
+	private static final class Question {
 		final TextView title;
 		final RadioGroup options;
 
-		ViewGroupWithTitle(TextView title, RadioGroup options) {
+		Question(TextView title, RadioGroup options) {
 			this.title = title;
 			this.options = options;
 		}
