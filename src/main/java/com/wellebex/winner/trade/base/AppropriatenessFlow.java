@@ -15,13 +15,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.comm.packet.trade.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.model.TradeAccount;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.tools.CommonTools;
-import com.wellebex.winner.tools.CountdownHelper;
+import com.wellebex.winner.tools.RengouNegativeListener;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.trades.R;
 
 /**
@@ -63,7 +64,7 @@ public final class AppropriatenessFlow
   }
 
   @Override
-  public final void check(TradeParams params)
+  public final void setOrder(TradeParams params)
   {
     TradePacket packet = null;
     this.tradeParams = params;
@@ -140,7 +141,7 @@ public final class AppropriatenessFlow
       packet.setValue("prod_code", this.tradeParams.getCode());
       packet.setValue("prodta_no", this.tradeParams.getProdTaNo());
     }
-    RequestSender.send(packet, this.handler);
+    this.matchRequestId = RequestSender.send(packet, this.handler);
   }
 
   /**
@@ -148,7 +149,7 @@ public final class AppropriatenessFlow
    * code check.
    */
   @Override
-  public final void finish()
+  public final void proceedToTrade()
   {
     this.nextStep.proceed();
   }
@@ -179,7 +180,7 @@ public final class AppropriatenessFlow
       packet = new TradePacket(103, 28040);
     else if (account.isCreditAccount())
       packet = new TradePacket(112, 28040);
-    packet.setValue("elig_investkind_flag", this.suitabilityInfo.getInvestKindFlag());
+    packet.setValue("elig_risk_flag", this.suitabilityInfo.getRiskFlag());
     packet.setValue("elig_investkind_flag", this.suitabilityInfo.getInvestKindFlag());
     packet.setValue("elig_term_flag", this.suitabilityInfo.getTermFlag());
     packet.setValue("elig_deficitrate_flag", this.suitabilityInfo.getDeficitRateFlag());
@@ -219,9 +220,9 @@ public final class AppropriatenessFlow
       // Countdown seconds come from config. Empty values, values CommonTools.isNumber rejects, and
       // "0" fall back to 30, so the countdown never starts at zero.
       String protectTime = AppContext.getInstance().getConfig().getValue("reg_protect_time");
-      if ((CommonTools.isEmpty(protectTime)) || (!CommonTools.isNumber(protectTime)) || (protectTime.equals("0")))
+      if ((CommonUtils.isEmpty(protectTime)) || (!CommonUtils.isNumber(protectTime)) || (protectTime.equals("0")))
         protectTime = "30";
-      CountdownHelper.start(button, Integer.parseInt(protectTime), true);
+      RengouNegativeListener.setCountdown(button, Integer.parseInt(protectTime), true);
       TradePacket packet = null;
       TradeAccount account = AppContext.getInstance().getTradeManager().getCurrentAccount();
       if (account.isGeneralAccount())
@@ -239,7 +240,7 @@ public final class AppropriatenessFlow
       String verifyCode = this.codeInput.getText().toString();
       if (TextUtils.isEmpty(verifyCode.trim()))
       {
-        CommonTools.showToast("验证码输入不正确！");
+        CommonUtils.showToast("验证码输入不正确！");
       }
       else
       {
@@ -263,7 +264,6 @@ public final class AppropriatenessFlow
   /**
    * Fetches the account's phone number; the 415 reply opens the verification dialog.
    */
-  @Override
   public final void queryMobilePhone()
   {
     TradeAccount account = AppContext.getInstance().getTradeManager().getCurrentAccount();
@@ -276,9 +276,14 @@ public final class AppropriatenessFlow
   }
 
   @Override
-  public final String getAgreementFlag()
+  public final String getRegisteredFlag()
   {
     return this.agreementFlag;
+  }
+
+  @Override
+  public final void reset()
+  {
   }
 
   /**
@@ -302,13 +307,13 @@ public final class AppropriatenessFlow
   {
     SuitabilityInfo info = new SuitabilityInfo();
     String now = packet.getValue("now");
-    info.setTime(!CommonTools.isEmpty(now) && now.length() > 9 ? now.substring(0, 9) : now);
+    info.setTime(!CommonUtils.isEmpty(now) && now.length() > 9 ? now.substring(0, 9) : now);
     info.setDeficitRateFlag(packet.getValue("elig_deficitrate_flag"));
     info.setInvestKindFlag(packet.getValue("elig_investkind_flag"));
     info.setRiskFlag(packet.getValue("elig_risk_flag"));
     info.setTermFlag(packet.getValue("elig_term_flag"));
-    info.setInvestKind(CommonTools.translateDictValues(AppContext.getInstance().getConfig().getValue("en_invest_kind"), packet.getValue("en_invest_kind")));
-    info.setInvestTerm(CommonTools.translateDictValues(AppContext.getInstance().getConfig().getValue("en_invest_term"), packet.getValue("en_invest_term")));
+    info.setInvestKind(CommonUtils.resolveDisplayValue(AppContext.getInstance().getConfig().getValue("en_invest_kind"), packet.getValue("en_invest_kind")));
+    info.setInvestTerm(CommonUtils.resolveDisplayValue(AppContext.getInstance().getConfig().getValue("en_invest_term"), packet.getValue("en_invest_term")));
     info.setInvestDeficitRate(CommonTools.formatPercent(packet.getValue("en_maxdeficit_rate")));
     info.setCorpRiskLevelName(packet.getValue("corp_risk_level_name"));
     info.setMaxDeficitRate(CommonTools.formatPercent(packet.getValue("max_deficit_rate")));
@@ -323,7 +328,7 @@ public final class AppropriatenessFlow
   }
 
   @Override
-  public final TradeParams getTradeParams()
+  public final TradeParams getOrder()
   {
     return this.tradeParams;
   }
@@ -375,7 +380,7 @@ public final class AppropriatenessFlow
         return;
       }
     }
-    finish();
+    proceedToTrade();
   }
 
   /**
@@ -399,7 +404,7 @@ public final class AppropriatenessFlow
   public final void showPhoneDialog()
   {
     PopupLayoutParams popupLayoutParams = new PopupLayoutParams();
-    popupLayoutParams.width = (TradeAbstractActivity.screenWidth - CommonTools.dip2px(50.0F));
+    popupLayoutParams.width = (TradeAbstractActivity.screenWidth - CommonUtils.dip2px(50.0F));
     popupLayoutParams.gravity = 17;
     popupLayoutParams.contentView = LayoutInflater.from(this.context).inflate(R.layout.phone_edit_layout, null);
     ((TextView)popupLayoutParams.contentView.findViewById(R.id.phone_num)).setText(this.mobilePhone);
@@ -425,7 +430,7 @@ public final class AppropriatenessFlow
     layoutParams.width = popupLayoutParams.width;
     layoutParams.height = popupLayoutParams.height;
     layoutParams.gravity = popupLayoutParams.gravity;
-    window.setWindowAnimations(popupLayoutParams.animationStyle);
+    window.setWindowAnimations(popupLayoutParams.animStyle);
     // Kept so that cancel and a successful 28038 reply can dismiss it.
     this.phoneDialog = dialog;
     this.phoneDialog.show();
