@@ -110,6 +110,10 @@ public class AdequacyTest {
 		assertEquals(2, letter.getIntExtra("type", -1));
 		assertEquals(total, letter.getStringExtra("total"));
 		assertEquals(levelName, letter.getStringExtra("riskLevelName"));
+		AppropriatenessMatchActivity shown = Robolectric.buildActivity(AppropriatenessMatchActivity.class, letter).setup().get();
+		assertEquals("风险承受能力评估结果告知函", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+		assertTrue(((TextView) shown.findViewById(R.id.content)).getText().toString()
+				.contains("您的得分为" + total + "分，风险承受能力等级为" + levelName + "。"));
 	}
 
 	@Test
