@@ -32,6 +32,9 @@ public final class KeyValueStore {
 
 	public static synchronized KeyValueStore getInstance(Context context) {
 		if (instance == null || instance.context != context.getApplicationContext()) {
+			if (instance != null) {
+				instance.database.close();
+			}
 			instance = new KeyValueStore(context.getApplicationContext());
 		}
 		return instance;
