@@ -8,26 +8,29 @@ import android.util.AttributeSet;
 /**
  * 分页界面的页面容器，滑动与选页告知标签栏。
  */
-public class TabViewPager extends ViewPager implements ViewPager.OnPageChangeListener {
+public class TabViewPager extends ViewPager {
 
 	private TabView tabView;
 
-	/** 选页回调；滑动由 onPageScrolled 的覆盖处理（它本身是 ViewPager 的方法，不能再注册为自己的监听） */
-	private final OnPageChangeListener selectListener = new SimpleOnPageChangeListener() {
-		@Override
-		public void onPageSelected(int position) {
-			TabViewPager.this.onPageSelected(position);
-		}
-	};
-
 	public TabViewPager(Context context) {
 		super(context);
-		addOnPageChangeListener(selectListener);
+		listenToPages();
 	}
 
 	public TabViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addOnPageChangeListener(selectListener);
+		listenToPages();
+	}
+
+	private void listenToPages() {
+		addOnPageChangeListener(new SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				if (tabView != null && tabView.getCurrentTab() != position) {
+					tabView.setCurrentTab(position);
+				}
+			}
+		});
 	}
 
 	public void setTabView(TabView tabView) {
@@ -45,21 +48,10 @@ public class TabViewPager extends ViewPager implements ViewPager.OnPageChangeLis
 	}
 
 	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		super.onPageScrolled(position, offset, offsetPixels);
 		if (tabView != null) {
-			tabView.moveIndicator(position + positionOffset);
+			tabView.moveIndicator(position + offset);
 		}
-	}
-
-	@Override
-	public void onPageSelected(int position) {
-		if (tabView != null && tabView.getCurrentTab() != position) {
-			tabView.setCurrentTab(position);
-		}
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }
