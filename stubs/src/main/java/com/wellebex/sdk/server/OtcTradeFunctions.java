@@ -24,8 +24,8 @@ final class OtcTradeFunctions {
         server.register(10601, request -> taList(server, request));
         server.register(10450, request -> accounts(server, request));
         server.register(10420, request -> openAccount(server, request));
-        server.register(10411, request -> buy(server, request, "2", "认购"));
-        server.register(10412, request -> buy(server, request, "1", "申购"));
+        server.register(10411, request -> buy(server, request, "2", "认购", "min_share"));
+        server.register(10412, request -> buy(server, request, "1", "申购", "min_share2"));
         server.register(10413, request -> redeem(server, request));
     }
 
@@ -89,7 +89,7 @@ final class OtcTradeFunctions {
     }
 
     /** 认购 (prod_status 2) and 申购 (prod_status 1): an amount of money into a product. */
-    private static BizPacket buy(TradeServer server, BizPacket request, String status, String kind) {
+    private static BizPacket buy(TradeServer server, BizPacket request, String status, String kind, String least) {
         Map<String, String> client = server.client(request);
         if (client == null) {
             return TradeServer.notLoggedIn(request);
@@ -109,11 +109,11 @@ final class OtcTradeFunctions {
         if (balance == null) {
             return TradeServer.error(request, "-67", "委托金额错误");
         }
-        BigDecimal minimum = amount(product.get("min_share"));
+        BigDecimal minimum = amount(product.get(least));
         if (minimum != null && balance.compareTo(minimum) < 0) {
-            return TradeServer.error(request, "-68", "委托金额低于最低" + kind + "金额" + product.get("min_share"));
+            return TradeServer.error(request, "-68", "委托金额低于最低" + kind + "金额" + product.get(least));
         }
-        Map<String, String> order = order(server, request, client, product, kind);
+        Map<String, String> order = order(server, request, client, product, kind, "allot");
         order.put("entrust_balance", request.getValue("entrust_balance"));
         return placed(server, request, order);
     }
@@ -131,6 +131,9 @@ final class OtcTradeFunctions {
         if (product == null) {
             return TradeServer.error(request, "-65", "产品不存在");
         }
+        if (!"1".equals(product.get("prod_status"))) {
+            return TradeServer.error(request, "-66", "该产品当前不可赎回");
+        }
         BigDecimal shares = amount(request.getValue("entrust_amount"));
         if (shares == null) {
             return TradeServer.error(request, "-67", "赎回份额错误");
@@ -139,7 +142,7 @@ final class OtcTradeFunctions {
         if (failed != null) {
             return failed;
         }
-        Map<String, String> order = order(server, request, client, product, "赎回");
+        Map<String, String> order = order(server, request, client, product, "赎回", "allot");
         order.put("entrust_amount", request.getValue("entrust_amount"));
         order.put("exceed_flag", request.getValue("exceed_flag"));
         return placed(server, request, order);
@@ -175,7 +178,7 @@ final class OtcTradeFunctions {
 
     /** A new order of the client for the product, numbered after those in otc_orders. */
     static Map<String, String> order(TradeServer server, BizPacket request, Map<String, String> client,
-            Map<String, String> product, String kind) {
+            Map<String, String> product, String name, String kind) {
         int last = 0;
         for (Map<String, String> row : server.table("otc_orders")) {
             try {
@@ -186,16 +189,17 @@ final class OtcTradeFunctions {
         }
         Map<String, String> order = new LinkedHashMap<>();
         order.put("fund_account", client.get("fund_account"));
+        order.put("order_kind", kind);
         order.put("entrust_no", String.valueOf(last + 1));
-        order.put("allot_no", String.valueOf(last + 1));
+        order.put("allot_no", "allot".equals(kind) ? String.valueOf(last + 1) : "");
         order.put("entrust_date", now("yyyyMMdd"));
         order.put("entrust_time", now("HHmmss"));
-        order.put("business_name", kind);
+        order.put("business_name", name);
         order.put("prod_code", product.get("prod_code"));
         order.put("prod_name", product.get("prod_name"));
         order.put("prodta_no", product.get("prodta_no"));
         order.put("secum_account", request.getValue("secum_account"));
-        order.put("entrust_status", "2");
+        order.put("entrust_status", "8");
         return order;
     }
 

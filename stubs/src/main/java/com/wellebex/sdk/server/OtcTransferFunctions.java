@@ -59,7 +59,7 @@ final class OtcTransferFunctions {
                 return failed;
             }
         }
-        Map<String, String> order = OtcTradeFunctions.order(server, request, client, product, NAMES[kind]);
+        Map<String, String> order = OtcTradeFunctions.order(server, request, client, product, NAMES[kind], "transfer");
         for (String field : new String[] {"prod_prop", "entrust_amount", "entrust_price", "inv_promise_no",
                 "relation_name", "relation_tel"}) {
             order.put(field, request.getValue(field));
