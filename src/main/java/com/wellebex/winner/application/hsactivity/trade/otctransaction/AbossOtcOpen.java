@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.wellebex.api.comm.packet.base.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
@@ -60,7 +60,7 @@ public class AbossOtcOpen extends AbstractTradeActivity {
 		postalCodeView = (TextView) findViewById(R.id.postal_code);
 		addressView = (TextView) findViewById(R.id.address);
 		openButton = (Button) findViewById(R.id.open_btn);
-		openButton.setOnClickListener(new OpenAccountClickListener(this));
+		openButton.setOnClickListener(new AbossOpenClickListener(this));
 
 		// Two queries go out as the screen opens. Both replies come back through the same handler.
 		TradePacket request = new TradePacket(103, 415);
@@ -103,16 +103,16 @@ public class AbossOtcOpen extends AbstractTradeActivity {
 	 * Field initializers run during construction, so this handler exists before onWellebexCreate
 	 * sends its requests.
 	 */
-	Handler handler = new OpenAccountHandler(this);
+	Handler handler = new AbossOpenResponseListener(this);
 
 	/**
-	 * Confirmation dialog. OK goes to OpenConfirmListener and cancel goes to OpenCancelListener.
+	 * Confirmation dialog. OK goes to AbossOpenTrackListener and cancel goes to AbossOpenEmptyListener.
 	 */
 	public final void showMessageDialog(String msg) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this)
 				.setTitle(R.string.dialog_title_waring_defalut)
-				.setMessage(msg).setPositiveButton("确定", new OpenConfirmListener(this));
-		dialog.setNegativeButton("取消", new OpenCancelListener(this));
+				.setMessage(msg).setPositiveButton("确定", new AbossOpenTrackListener(this));
+		dialog.setNegativeButton("取消", new AbossOpenEmptyListener(this));
 		dialog.show();
 	}
 }

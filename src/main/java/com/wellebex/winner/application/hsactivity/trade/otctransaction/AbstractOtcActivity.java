@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.api.comm.net.event.ResponseMessage;
-import com.wellebex.api.comm.packet.base.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.api.comm.packet.base.query.QueryPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.watcher.NumberRangeWatcher;
@@ -61,7 +61,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
         Intent intent = this.getIntent();
         NumberRangeWatcher numberWatcher = new NumberRangeWatcher(10,
                 Integer.MAX_VALUE);
-        numberWatcher.setCallback(new OtcCodeWatcherCallback(this));
+        numberWatcher.setCallback(new OtcCodeChangeListener(this));
         this.codeInput.addTextChangedListener(numberWatcher);
 
         this.okButton = (Button) this.findViewById(R.id.otc_ok_button);
@@ -78,7 +78,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
     /**
      * Built at construction, before onWellebexCreate attaches it to okButton.
      */
-    protected View.OnClickListener onClickListener = new OtcClickListener(this);
+    protected View.OnClickListener onClickListener = new OtcViewClickListener(this);
 
     @Override
     public final void clearInputs() {
@@ -96,6 +96,17 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
      */
     public void prepareConfirmHelper() {
 
+    }
+
+    /**
+     * 适当性校验通过后，由电子合同确认继续，确认通过后提交委托
+     */
+    public void proceed() {
+        prepareConfirmHelper();
+        if (bizHelper != null) {
+            bizHelper.riskReadResult = riskReadResult;
+            bizHelper.confirm();
+        }
     }
 
     @Override
@@ -161,6 +172,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
                     subRiskUrl = productResult.getString("sub_risk_url");
                     instruction = productResult.getString("instruction");
                     otherInfo = productResult.getString("other_info");
+                    minShare = productResult.getString("min_share");
                     isSucess = true;
                 }
 
@@ -218,7 +230,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
         }
     }
 
-    protected NetworkResponseListener queryCallback = new OtcResponseListener(this, (byte) 0);
+    protected NetworkResponseListener queryCallback = new WeakResponseListener(this, (byte) 0);
 
     /**
      * 风险匹配
@@ -231,7 +243,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
         bizHelper.showRiskWarning(
                 this,
                 "该产品风险已高于您的风险承受能力，如果选择继续购买，风险自负！",
-                "", "继续", new OtcRiskContinueListener(this));
+                "", "继续", new OtcRiskBookListener(this));
     }
 
     @Override

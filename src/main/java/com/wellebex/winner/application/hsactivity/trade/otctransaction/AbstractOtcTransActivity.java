@@ -77,7 +77,7 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 		okButton.setOnClickListener(onClickListener);
 		NumberRangeWatcher numberWatcher = new NumberRangeWatcher(10,
 				Integer.MAX_VALUE);
-		numberWatcher.setCallback(new OtcTransCodeWatcherCallback(this));
+		numberWatcher.setCallback(new OtcTransCodeChangeListener(this));
 		this.codeInput.addTextChangedListener(numberWatcher);
 
 		Intent intent = getIntent();
@@ -103,7 +103,18 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 
 	}
 
-	protected View.OnClickListener onClickListener = new OtcTransClickListener(this);
+	/**
+	 * 适当性校验通过后，由电子合同确认继续，确认通过后提交委托
+	 */
+	public void proceed() {
+		prepareConfirmHelper();
+		if (bizHelper != null) {
+			bizHelper.riskReadResult = riskReadResult;
+			bizHelper.confirm();
+		}
+	}
+
+	protected View.OnClickListener onClickListener = new OtcTransViewClickListener(this);
 
 	@Override
 	protected void onResume() {
@@ -237,7 +248,7 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 				this,
 				"该产品风险已高于您的风险承受能力，如果选择继续购买，风险自负！",
 				"", "继续",
-				new OtcTransRiskContinueListener(this));
+				new OtcTransRiskBookListener(this));
 
 	}
 

@@ -11,9 +11,9 @@ final class DealSubmitConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Confirm button of the deal-sell dialog: calls requestSellInfo first, then closes the
+        // Confirm button of the deal-sell dialog: sends the order first, then closes the
         // dialog.
-        this.listener.activity.requestSellInfo();
+        this.listener.activity.submitEntrust();
         dialog.dismiss();
     }
 }

@@ -11,9 +11,9 @@ final class IntentionSubmitConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Confirm button of the intention-sell dialog: calls requestSellInfo first, then closes
+        // Confirm button of the intention-sell dialog: sends the order first, then closes
         // the dialog.
-        this.listener.activity.requestSellInfo();
+        this.listener.activity.submitEntrust();
         dialog.dismiss();
     }
 }

@@ -74,7 +74,7 @@ public class OtcDealBuyActivity extends AbstractOtcTransActivity {
 						+ "\t\t\t委托数量：" + amountInput.getText() + "\n"
 						+ "\t\t\t成交约定号："
 						+ agreedNumberInput.getText() + "\n",
-				new DealBuyConfirmListener(this), new DealBuyCancelListener(this),
+				new OtcDealBuyConfirmListener(this), new OtcDealBuyCancelListener(this),
 				information);
 	}
 
@@ -108,10 +108,10 @@ public class OtcDealBuyActivity extends AbstractOtcTransActivity {
 	public final void prepareConfirmHelper() {
 		super.prepareConfirmHelper();
 		if (bizHelper == null) {
-			this.bizHelper = new ElectronicConfirmHelper(this, new DealBuyHelperCallback(this),
+			this.bizHelper = new ElectronicConfirmHelper(this, new OtcDealBuyTradeCallback(this),
 					productResponse, this.okButton);
 		} else {
-			bizHelper.setProduct(productResponse);
+			bizHelper.updateProduct(productResponse);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class OtcDealBuyActivity extends AbstractOtcTransActivity {
 							+ "。")
 					.setCancelable(false)
 					.setPositiveButton(android.R.string.ok,
-							new DealBuySuccessListener(this)).show();
+							new OtcDealBuyDismissListener(this)).show();
 			// The inputs are cleared right away, without waiting for OK.
 			clearInputs();
 			break;

@@ -14,10 +14,10 @@ final class OtcDealBuyConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // TradeParams takes 2 as its first argument plus the activity's stock code and account.
-        // The fund code is added before tradeHelper submits.
-        TradeParams params = new TradeParams(2, this.activity.stockCode, this.activity.stockAccount);
-        params.setFundCode(this.activity.fundCode);
-        this.activity.tradeHelper.submitTrade(params);
+        // Starts the suitability check of the product (code and TA number) as it stands at click
+        // time; it goes on to the electronic-contract step and the order.
+        TradeParams params = new TradeParams(2, this.activity.productCode, this.activity.prodtaNo);
+        params.setFundCode(this.activity.productCode);
+        this.activity.queryHelper.setOrder(params);
     }
 }

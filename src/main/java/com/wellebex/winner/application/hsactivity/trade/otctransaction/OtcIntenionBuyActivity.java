@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.wellebex.sdk.comm.biz.trade.otc.OtcRequestPacket;
 import com.wellebex.sdk.comm.biz.trade.otc.OtcResponsePacket;
-import com.wellebex.sdk.comm.core.message.ResponseMessage;
+import com.wellebex.api.comm.net.event.ResponseMessage;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
@@ -27,16 +27,16 @@ public class OtcIntenionBuyActivity extends AbstractOtcTransActivity {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
         keyBoard = new MySoftKeyBoard(this, 0);
         keyBoard.setScrollView(sv);
-        keyBoard.addEditText(navInput);
+        keyBoard.addEditText(priceInput);
         keyBoard.addEditText(codeInput);
-        keyBoard.addEditText(balanceInput);
-        keyBoard.addEditText(relationTelInput);
-        redeemBalanceInput.setOnFocusChangeListener(new AmountFocusListener(this));
+        keyBoard.addEditText(amountInput);
+        keyBoard.addEditText(phoneNumberInput);
+        contactsInput.setOnFocusChangeListener(new AmountFocusListener(this));
     }
 
     @Override
-    public final void setupBizHelper() {
-        super.setupBizHelper();
+    public final void prepareConfirmHelper() {
+        super.prepareConfirmHelper();
         if (bizHelper == null) {
             bizHelper = new ElectronicConfirmHelper(this, new OtcIntentionBuyCallback(this),productResponse,okButton);
         } else {
@@ -49,17 +49,17 @@ public class OtcIntenionBuyActivity extends AbstractOtcTransActivity {
         entrustReq.setField("secum_account", bizHelper.secumAccount);
         entrustReq.setField("prod_code", productCode);
         entrustReq.setField("prodta_no", prodtaNo);
-        entrustReq.setField("entrust_amount", balanceInput.getText().toString());
-        entrustReq.setField("entrust_price", navInput.getText().toString());
-        entrustReq.setField("relation_name", redeemBalanceInput.getText().toString());
-        entrustReq.setField("relation_tel", relationTelInput.getText().toString());
+        entrustReq.setField("entrust_amount", amountInput.getText().toString());
+        entrustReq.setField("entrust_price", priceInput.getText().toString());
+        entrustReq.setField("relation_name", contactsInput.getText().toString());
+        entrustReq.setField("relation_tel", phoneNumberInput.getText().toString());
         entrustReq.setField("prod_prop", "HB0");
         TradeNetworkSender.sendTradeRequest(entrustReq,queryCallback);
     }
 
 
     @Override
-    protected final void handleQueryResult(ResponseMessage message) {
+    protected final void handleResponse(ResponseMessage message) {
         byte[] body = message.getBody();
         OtcResponsePacket response;
         switch (message.getFunctionId()) {
@@ -68,7 +68,7 @@ public class OtcIntenionBuyActivity extends AbstractOtcTransActivity {
                 if ("0".equals(response.getErrorNo())) {
                     new AlertDialog.Builder(this).setCancelable(true).setTitle("意向委托无成交义务").setMessage("可在委托查询中查询委托状态，若成功该笔委托将展示在行情中\n 委托成功！委托序号：" +
                             response.getFieldValue("entrust_no") + "。").setCancelable(false).setPositiveButton(android.R.string.ok, new OtcIntentionBuyDismissListener(this)).show();
-                    finishAfterSubmit();
+                    clearInputs();
                 } else {
                     CommonUtils.showAlert(this,"委托失败,错误信息："+response.getErrorInfo());
                 }
@@ -77,13 +77,13 @@ public class OtcIntenionBuyActivity extends AbstractOtcTransActivity {
     }
 
     @Override
-    public final void showEntrustConfirm() {
+    public final void confirmSubmit() {
         CommonUtils.showConfirmDialog(this, "委托确认书\n" + "确认以下数据前，请仔细核对产品帐号与产品代码是否匹配！", "\t\t\t产品名称：" + productName + "\n"
                 + "\t\t\t产品代码：" + productCode + "\n"
-                + "\t\t\t委托金额：" + navInput.getText() + "\n"
-                + "\t\t\t委托数量：" + balanceInput.getText() + "\n"
-                + "\t\t\t联系人：" + redeemBalanceInput.getText() + "\n"
-                + "\t\t\t联系方式：" + relationTelInput.getText() + "\n", new OtcIntentionBuyConfirmListener(this), new OtcIntentionBuyCancelListener(this),dialogType);
+                + "\t\t\t委托金额：" + priceInput.getText() + "\n"
+                + "\t\t\t委托数量：" + amountInput.getText() + "\n"
+                + "\t\t\t联系人：" + contactsInput.getText() + "\n"
+                + "\t\t\t联系方式：" + phoneNumberInput.getText() + "\n", new OtcIntentionBuyConfirmListener(this), new OtcIntentionBuyCancelListener(this),information);
     }
 
     @Override

@@ -16,10 +16,10 @@ final class OtcIntentionBuyConfirmListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // 传入额外的参数
         dialog.dismiss();
-        // Amount, price and fund code are read from the activity when the button is clicked, not
-        // when the dialog was built.
-        TradeParams tradeParams = new TradeParams(2, owner.entrustAmount, owner.entrustPrice);
-        tradeParams.setFundCode(owner.fundCode);
-        owner.tradeHandler.execute(tradeParams);
+        // Starts the suitability check of the product (code and TA number) as it stands at click
+        // time; it goes on to the electronic-contract step and the order.
+        TradeParams tradeParams = new TradeParams(2, owner.productCode, owner.prodtaNo);
+        tradeParams.setFundCode(owner.productCode);
+        owner.queryHelper.setOrder(tradeParams);
     }
 }

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 /**
- * Forwards the step buttons to the amount adjuster and the submit button to submitOrder.
+ * Forwards the submit step to the activity.
  */
 final class OtcPricedBuyCallback implements OtcTradeCallback {
 
@@ -12,18 +12,8 @@ final class OtcPricedBuyCallback implements OtcTradeCallback {
     }
 
     @Override
-    public final void onIncrease() {
-        owner.amountAdjuster.increase();
-    }
-
-    @Override
-    public final void onDecrease() {
-        owner.amountAdjuster.decrease();
-    }
-
-    @Override
     public final void onSubmit() {
-        owner.submitOrder();
+        owner.submitEntrust();
     }
 
 }

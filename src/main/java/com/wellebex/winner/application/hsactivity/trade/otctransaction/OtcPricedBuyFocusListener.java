@@ -14,7 +14,7 @@ final class OtcPricedBuyFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         // hasFocus is ignored, so the custom keyboard is hidden both when the field gains focus
         // and when it loses it.
-        owner.softKeyboard.hideKeyboard();
+        owner.keyBoard.hideKeyboard();
     }
 
 }

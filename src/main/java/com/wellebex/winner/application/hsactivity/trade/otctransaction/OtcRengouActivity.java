@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.wellebex.sdk.comm.biz.trade.otc.OtcRequestPacket;
 import com.wellebex.sdk.comm.biz.trade.otc.OtcResponsePacket;
-import com.wellebex.sdk.comm.core.message.ResponseMessage;
+import com.wellebex.api.comm.net.event.ResponseMessage;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
@@ -42,17 +42,17 @@ public class OtcRengouActivity extends AbstractOtcActivity {
 
 
     @Override
-    protected final void onOkButtonClick(View view) {
+    protected final void onButtonClick(View view) {
         if (view.getId() == R.id.otc_ok_button) {
-            if (checkInput()) {
+            if (validateInput()) {
                 queryProduct();
             }
         }
     }
 
     @Override
-    public final void setupBizHelper(){
-        super.setupBizHelper();
+    public final void prepareConfirmHelper(){
+        super.prepareConfirmHelper();
         if (bizHelper == null) {
             bizHelper = new ElectronicConfirmHelper(this, new OtcRengouCallback(this), productInfo, okButton);
         } else {
@@ -66,7 +66,7 @@ public class OtcRengouActivity extends AbstractOtcActivity {
     }
 
     @Override
-    protected final boolean checkInput() {
+    protected final boolean validateInput() {
         boolean flag = true;
         // 委托产品验证
         if (codeInput.getText().toString().length() == 0) {
@@ -89,31 +89,31 @@ public class OtcRengouActivity extends AbstractOtcActivity {
         return flag;
     }
 
-    public final void submitRengouOrder() {
+    public final void submitOrder() {
         final OtcRequestPacket entrustReq = new OtcRequestPacket(5003, 10411);
         String balance = balanceInput.getText().toString();
         String custId = bizHelper.secumAccount;
-        entrustReq.setField("elig_confirm_type", "riskReadResult");
+        entrustReq.setField("elig_confirm_type", riskReadResult);
         entrustReq.setField("prod_code", productCode);
         entrustReq.setField("prodta_no", prodtaNo);
         entrustReq.setField("entrust_balance", balance);
         entrustReq.setField("secum_account", custId);
         if (queryHelper != null) {
-            entrustReq.setField("instr_batch_no", queryHelper.getBatchNo());
+            entrustReq.setField("instr_batch_no", queryHelper.getInstrBatchNo());
         }
         TradeNetworkSender.sendTradeRequest(entrustReq, queryCallback);
     }
 
 
     @Override
-    protected final void handleQueryResult(ResponseMessage message) {
+    protected final void handleResponse(ResponseMessage message) {
         byte[] body = message.getBody();
         OtcResponsePacket response;
         switch (message.getFunctionId()) {
             case 10411:
                 response = new OtcResponsePacket(body);
                 if ("0".equals(response.getErrorNo())) {
-                    finishAfterSubmit();
+                    clearInputs();
                     CommonUtils.showAlert(this,"您的认购委托已成功提交");
                 } else {
                     CommonUtils.showAlert(this,"委托失败,错误信息："+response.getErrorInfo());
@@ -123,11 +123,11 @@ public class OtcRengouActivity extends AbstractOtcActivity {
     }
 
     @Override
-    public final void showEntrustConfirm() {
+    public final void confirmSubmit() {
         CommonUtils.showConfirmDialog(this, "委托确认书\n" + "确认以下数据前，请仔细核对产品帐号与产品代码是否匹配！", "\t\t\t产品名称：" + productName + "\n\n"
                 + "\t\t\t产品代码：" + productCode + "\n\n"
                 + "\t\t\t委托金额：" + balanceInput.getText() + "\n\n"
-                , new OtcRengouConfirmListener(this), new OtcRengouCancelListener(this),dialogType);
+                , new OtcRengouConfirmListener(this), new OtcRengouCancelListener(this),information);
     }
 
     @Override

@@ -15,9 +15,10 @@ final class OtcRengouConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Uses the activity's amount, price and fund code as they stand at click time.
-        TradeParams tradeParams = new TradeParams(2, owner.entrustAmount, owner.entrustPrice);
-        tradeParams.setFundCode(owner.fundCode);
-        owner.tradeHandler.execute(tradeParams);
+        // Starts the suitability check of the product (code and TA number) as it stands at click
+        // time; it goes on to the electronic-contract step and the order.
+        TradeParams tradeParams = new TradeParams(2, owner.productCode, owner.prodtaNo);
+        tradeParams.setFundCode(owner.productCode);
+        owner.queryHelper.setOrder(tradeParams);
     }
 }

@@ -36,7 +36,7 @@ public class OtcRiskbookActivity extends AbstractTradeActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.otc_riskbook_layout);
         helpWebView = (WebView) findViewById(R.id.help_contents);
-        helpWebView.setWebViewClient(new OtcRiskbookWebViewClient(this, (byte) 0));
+        helpWebView.setWebViewClient(new OtcRiskbookWebViewClient(this));
         helpWebView.setHorizontalScrollBarEnabled(false);// 水平不显示
         helpWebView.setVerticalScrollBarEnabled(false); // 垂直不显示
         url = getIntent().getStringExtra("key_url");

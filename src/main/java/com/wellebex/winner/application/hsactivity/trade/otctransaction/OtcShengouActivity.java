@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.wellebex.sdk.comm.event.message.ResponseMessage;
+import com.wellebex.api.comm.net.event.ResponseMessage;
 import com.wellebex.sdk.comm.packet.trade.otc.OtcEntrustPacket;
 import com.wellebex.sdk.comm.packet.trade.otc.OtcQueryPacket;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -51,18 +51,18 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 	}
 
 	@Override
-	protected final void onOkClick(View view) {
+	protected final void onButtonClick(View view) {
 		// Clicks from any other view, or input that fails the checks, send nothing.
-		if (view.getId() != R.id.otc_ok_button || !checkInput()) {
+		if (view.getId() != R.id.otc_ok_button || !validateInput()) {
 			return;
 		}
 		queryProduct();
 	}
 
 	@Override
-	public final void loadData() {
-		super.loadData();
-		super.loadData();
+	public final void prepareConfirmHelper() {
+		super.prepareConfirmHelper();
+		super.prepareConfirmHelper();
 		// The helper is built once; later loads only hand it the current product.
 		if (bizHelper == null) {
 			bizHelper = new ElectronicConfirmHelper(this, new OtcShengouCallback(this), productInfo, okButton);
@@ -80,7 +80,7 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 		String eligConfirmType = riskReadResult;
 		String prodCode = productCode;
 		String entrustAmount = balanceInput.getText().toString();
-		String prodtaNo = prodTaNo;
+		String prodtaNo = this.prodtaNo;
 		String secumAccount = bizHelper.secumAccount;
 
 		request.put("elig_confirm_type", eligConfirmType);
@@ -90,7 +90,7 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 		request.put("secum_account", secumAccount);
 		// A batch number is sent only when a query helper exists.
 		if (queryHelper != null) {
-			request.put("instr_batch_no", queryHelper.getBatchNo());
+			request.put("instr_batch_no", queryHelper.getInstrBatchNo());
 		}
 		TradeNetworkSender.send(request, queryCallback);
 	}
@@ -101,7 +101,7 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 	}
 
 	@Override
-	protected final void showConfirmDialog() {
+	protected final void confirmSubmit() {
 		String stringName = productName;// 产品名称
 		String productCode = this.productCode;// 产品代码
 		String entrustBalance = balanceInput.getText().toString();
@@ -111,11 +111,11 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 				.append("\t\t\t委托金额：").append(entrustBalance);
 		CommonUtils.showDialog(this, "委托确认书\n确认以下数据前，请仔细核对产品帐号与产品代码是否匹配！", s.toString(),
 				new OtcShengouConfirmListener(this),
-				new OtcShengouCancelListener(this), confirmInfo);
+				new OtcShengouCancelListener(this), information);
 	}
 
 	@Override
-	protected final boolean checkInput() {
+	protected final boolean validateInput() {
 		boolean flag = true;
 		String codeString = codeInput.getText().toString();
 		int codeLength = codeString.length();
@@ -143,7 +143,7 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 	}
 
 	@Override
-	protected final void handleReply(ResponseMessage message) {
+	protected final void handleResponse(ResponseMessage message) {
 		byte[] data = message.getData();
 		switch (message.getFunctionId()) {
 			case 10412:
@@ -161,7 +161,7 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 				} else	{
 					CommonUtils.showMessage(this,
 							"您的申购委托已成功提交！");
-					resetForm();
+					clearInputs();
 				}
 				break;
 		}

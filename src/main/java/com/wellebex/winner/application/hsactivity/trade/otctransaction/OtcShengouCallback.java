@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 /**
- * Forwards the step buttons to the amount adjuster and the submit button to submitOrder.
+ * Forwards the submit step to the activity.
  */
 final class OtcShengouCallback implements OtcTradeCallback {
 
@@ -9,16 +9,6 @@ final class OtcShengouCallback implements OtcTradeCallback {
 
     OtcShengouCallback(final OtcShengouActivity activity) {
         owner = activity;
-    }
-
-    @Override
-    public final void onIncrease() {
-        owner.amountAdjuster.increase();
-    }
-
-    @Override
-    public final void onDecrease() {
-        owner.amountAdjuster.decrease();
     }
 
     @Override

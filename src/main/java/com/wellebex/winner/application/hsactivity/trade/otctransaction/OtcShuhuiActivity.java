@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import com.wellebex.sdk.comm.event.message.ResponseMessage;
+import com.wellebex.api.comm.net.event.ResponseMessage;
 import com.wellebex.sdk.comm.packet.trade.otc.OtcEntrustPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -24,6 +24,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 	private Spinner exceedFlagSpinner;
 	String secumAccount;
 	String allotNo;
+	int exceedFlag;
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
@@ -66,8 +67,8 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 	}
 
 	@Override
-	protected final void onOkClick(View view) {
-		if (view.getId() != R.id.otc_ok_button || !checkInput()) {
+	protected final void onButtonClick(View view) {
+		if (view.getId() != R.id.otc_ok_button || !validateInput()) {
 			return;
 		}
 		// Function 10450 fetches the securities account, which the 10450 case stores in
@@ -76,13 +77,13 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 		OtcEntrustPacket request = new OtcEntrustPacket(5003, 10450);
 		TradeNetworkSender.send(request, queryCallback);
 
-		showConfirmDialog();
+		confirmSubmit();
 	}
 
 	@Override
-	public final void showConfirmDialog() {
-		// confirmInfo is read again from the parameter config every time the dialog opens.
-		confirmInfo = AppContext.getInstance().getParamConfig().getValue("information");
+	public final void confirmSubmit() {
+		// information is read again from the parameter config every time the dialog opens.
+		information = AppContext.getInstance().getParamConfig().getValue("information");
 		StringBuilder s = new StringBuilder();
 		s.append("\t\t\t产品名称：").append(nameView.getText()).append("\n\n")
 		.append("\t\t\t产品代码：").append(codeInput.getText())
@@ -92,11 +93,11 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 		.append(navValue).append("\n\n");
 		
 		CommonUtils.showDialog(this, "赎回确认",s.toString(), new OtcShuhuiConfirmListener(this),
-				new OtcShuhuiCancelListener(this), confirmInfo);
+				new OtcShuhuiCancelListener(this), information);
 	}
 
 	@Override
-	protected final void handleReply(ResponseMessage message) {
+	protected final void handleResponse(ResponseMessage message) {
 		
 		byte[] data = message.getData();
 
@@ -110,6 +111,9 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 			// null code is handled as success.
 			if (!"0".equals(errorNo) && !CommonUtils.isEmpty((CharSequence) errorNo)) {
 				msg = dataset.getErrorInfo();
+				Logger.log("返回fid:10413", msg);
+				CommonUtils.showMessage(this, "委托失败,错误信息：" + msg);
+				return;
 			} else {
 				// On success the inputs are cleared and focus goes back to the code field for the
 				// next order.
@@ -120,10 +124,9 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 				navInput.setText("");
 				codeInput.requestFocus();
 			}
-			// msg is only written to the log.
 			Logger.log("返回fid:10413", msg);
 			CommonUtils.showMessage(this, "您的赎回委托已成功提交");
-			resetForm();
+			clearInputs();
 			break;
 		case 10450:
 			dataset = new OtcEntrustPacket(
@@ -134,7 +137,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 	}
 
 	@Override
-	protected final boolean checkInput() {
+	protected final boolean validateInput() {
 		boolean flag = true;
 
 		String string = codeInput.getText().toString();

@@ -13,17 +13,17 @@ final class OtcTransCodeChangeListener implements TextChangeCallback {
     @Override
     public final void onTextChanged(CharSequence s) {
         // Six or more characters start a product query behind a progress dialog. Shorter input
-        // clears the name, nav, balance, redeem balance and both phone inputs.
+        // clears the name, price, amount, contact, phone and agreed-number inputs.
         if (s.length() >= 6) {
             this.activity.showProgressDialog();
             TradeNetworkSender.queryProductInfo(s.toString(), this.activity.queryCallback);
             return;
         }
         this.activity.nameView.setText("");
-        this.activity.navInput.setText("");
-        this.activity.balanceInput.setText("");
-        this.activity.redeemBalanceInput.setText("");
-        this.activity.mobilePhoneInput.setText("");
-        this.activity.phoneCodeInput.setText("");
+        this.activity.priceInput.setText("");
+        this.activity.amountInput.setText("");
+        this.activity.contactsInput.setText("");
+        this.activity.phoneNumberInput.setText("");
+        this.activity.agreedNumberInput.setText("");
     }
 }

@@ -11,7 +11,7 @@ final class OtcViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Routes every click it is attached to into the activity's onViewClick.
-        this.activity.onViewClick(v);
+        // Routes every click it is attached to into the activity's onButtonClick.
+        this.activity.onButtonClick(v);
     }
 }

@@ -11,9 +11,9 @@ final class PriceSubmitConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Confirm button of the priced-sell dialog: calls requestSellInfo first, then closes the
+        // Confirm button of the priced-sell dialog: sends the order first, then closes the
         // dialog.
-        this.listener.activity.requestSellInfo();
+        this.listener.activity.submitEntrust();
         dialog.dismiss();
     }
 }

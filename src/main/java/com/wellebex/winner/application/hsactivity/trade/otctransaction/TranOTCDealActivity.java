@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wellebex.protocol.trade.packet.base.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductItem;
 import com.wellebex.winner.trades.R;
 

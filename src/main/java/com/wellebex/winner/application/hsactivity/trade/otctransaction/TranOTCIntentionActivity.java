@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 import android.app.AlertDialog;
 import android.os.Bundle;
 
-import com.wellebex.protocol.trade.packet.base.TradePacket;
+import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.trades.R;
 
 /**
