@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.hsactivity.trade.otctransaction;
+
+import android.view.View;
+
+final class SellAccountNameFocusListener implements View.OnFocusChangeListener {
+
+    final TranOTCBaseSellActivity activity;
+
+    SellAccountNameFocusListener(TranOTCBaseSellActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // The name is typed on the system keyboard, so the number keyboard goes away.
+        this.activity.softKeyboard.hideKeyboard();
+    }
+}
