@@ -39,4 +39,19 @@ public class TradeNetworkSender {
 	public static void notifyLogin(String clientId, String loginType, boolean success) {
 		Logger.log(TradeNetworkSender.class, "login " + clientId + " type " + loginType + " " + success);
 	}
+
+	/** 场外产品信息查询(10400) */
+	public static int queryProductInfo(String prodCode, Handler handler) {
+		BizPacket packet = new BizPacket(5003, 10400);
+		packet.setValue("prod_code", prodCode);
+		return send(packet, handler);
+	}
+
+	/** 场外产品持仓份额查询(10451) */
+	public static int queryHoldAmount(String prodCode, String prodtaNo, Handler handler) {
+		BizPacket packet = new BizPacket(5003, 10451);
+		packet.setValue("prod_code", prodCode);
+		packet.setValue("prodta_no", prodtaNo);
+		return send(packet, handler);
+	}
 }

@@ -6,8 +6,8 @@ import android.widget.ArrayAdapter;
 
 import com.wellebex.comm.packet.data.table.DataPacket;
 import com.wellebex.comm.packet.message.response.NetResponse;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.NetworkResponseListener;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 /**
  * Handles every reply for the OTC account-opening screen and dispatches on function id. Only

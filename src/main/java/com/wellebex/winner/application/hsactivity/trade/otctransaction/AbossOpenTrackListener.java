@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 import android.content.DialogInterface;
 
-import com.wellebex.winner.utils.TradeStatistics;
+import com.wellebex.winner.util.TradeStatistics;
 
 final class AbossOpenTrackListener implements DialogInterface.OnClickListener {
     final AbossOtcOpen open;

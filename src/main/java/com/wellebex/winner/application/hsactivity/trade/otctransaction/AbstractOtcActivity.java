@@ -15,7 +15,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.watcher.NumberRangeWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.NetworkResponseListener;
+import com.wellebex.winner.util.NetworkResponseListener;
 import com.wellebex.winner.trade.base.SimpleSuitabilityChecker;
 import com.wellebex.winner.trades.R;
 

@@ -12,8 +12,7 @@ import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.CommonUtils;
-import com.wellebex.winner.tools.NetworkResponseListener;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 /**
  * 电子合同确认：查询场外产品账户(10450)，产品风险等级高于客户风险承受能力且未阅读风险揭示书时交给界面的
@@ -58,10 +57,6 @@ public class ElectronicConfirmHelper extends NetworkResponseListener
     public void onMessage(Message msg) {
         owner.dismissProgressDialog();
         NetResponse response = (NetResponse) msg.obj;
-        if (!"0".equals(response.getErrorNo())) {
-            CommonUtils.showAlert(owner, "委托失败,错误信息：" + response.getErrorInfo());
-            return;
-        }
         secumAccount = new QueryPacket(response.getBody()).getString("secum_account");
         eligConfirmType = riskReadResult;
         String clientRisk = AppContext.getInstance().getCurrentSession().getValue("corp_risk_level");
@@ -74,6 +69,13 @@ public class ElectronicConfirmHelper extends NetworkResponseListener
         } else {
             callback.onSubmit();
         }
+    }
+
+    /** 账户查询失败：提示错误信息，不提交 */
+    @Override
+    public void onError(NetResponse response) {
+        owner.dismissProgressDialog();
+        super.onError(response);
     }
 
     /** 同意签署电子合同 */

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 
 import android.view.View;
 
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Submit button of the intention-sell screen. Only opens the confirmation dialog when

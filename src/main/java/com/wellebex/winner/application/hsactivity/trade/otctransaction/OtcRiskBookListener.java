@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.utils.TradeStatistics;
+import com.wellebex.winner.util.TradeStatistics;
 
 final class OtcRiskBookListener implements DialogInterface.OnClickListener {
     final AbstractOtcActivity activity;

@@ -11,7 +11,7 @@ import com.wellebex.sdk.comm.packet.trade.otc.OtcEntrustPacket;
 import com.wellebex.sdk.comm.packet.trade.otc.OtcQueryPacket;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.trades.R;
 
 /**

@@ -12,8 +12,8 @@ import com.wellebex.sdk.comm.packet.trade.otc.OtcEntrustPacket;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.CommonUtils;
-import com.wellebex.winner.tools.Logger;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.Logger;
 import com.wellebex.winner.trades.R;
 
 /**

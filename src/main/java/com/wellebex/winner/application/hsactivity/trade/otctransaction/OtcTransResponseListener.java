@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 import android.os.Message;
 
 import com.wellebex.comm.packet.message.response.NetResponse;
-import com.wellebex.winner.utils.NetworkResponseListener;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 final class OtcTransResponseListener extends NetworkResponseListener {
     final AbstractOtcTransActivity activity;

@@ -12,8 +12,8 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductItem;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.CommonUtils;
-import com.wellebex.winner.tools.NetworkResponseListener;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
 import com.wellebex.winner.trades.R;
 
 /**

@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.wellebex.comm.packet.message.response.NetResponse;
 import com.wellebex.sdk.common.business.packet.TradePacket;
-import com.wellebex.winner.event.NetworkResponseListener;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.NetworkResponseListener;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Replies of the sell screens: 10450 gives the OTC account, 10400 the product name and TA number,
- * 10492 the entrust number of the order.
+ * 10492 the entrust number of the order. A failed reply shows its error_info (the base onError).
  */
 final class SellResponseListener extends NetworkResponseListener {
 
@@ -22,10 +22,6 @@ final class SellResponseListener extends NetworkResponseListener {
     @Override
     public final void onMessage(Message msg) {
         NetResponse response = (NetResponse) msg.obj;
-        if (!"0".equals(response.getErrorNo())) {
-            CommonUtils.showAlert(activity, "委托失败,错误信息：" + response.getErrorInfo());
-            return;
-        }
         TradePacket dataset = new TradePacket(response.getBody());
         switch (response.getFunctionId()) {
             case 10450:

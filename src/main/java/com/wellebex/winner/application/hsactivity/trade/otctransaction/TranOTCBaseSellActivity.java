@@ -17,7 +17,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.watcher.NumberRangeWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.event.NetworkResponseListener;
+import com.wellebex.winner.util.NetworkResponseListener;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.wellebex.comm.packet.message.response.NetResponse;
 import com.wellebex.sdk.comm.packet.trade.otc.OtcQueryPacket;
-import com.wellebex.winner.tools.NetworkResponseListener;
+import com.wellebex.winner.util.NetworkResponseListener;
 
 /**
  * The 10400 reply of the quote detail: shows the product's name and nav.
