@@ -78,7 +78,7 @@ final class OtcTradeFunctions {
         Map<String, String> account = new LinkedHashMap<>();
         account.put("fund_account", client.get("fund_account"));
         account.put("prodta_no", prodtaNo);
-        account.put("secum_account", secumAccount != null ? secumAccount : "98" + client.get("client_id"));
+        account.put("secum_account", secumAccount != null ? secumAccount : "OTC" + client.get("fund_account"));
         account.put("dividend_flag", request.getValue("dividend_flag"));
         account.put("settle_style", request.getValue("settle_style"));
         account.put("open_date", now("yyyyMMdd"));
