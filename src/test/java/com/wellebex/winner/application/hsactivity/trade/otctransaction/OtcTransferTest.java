@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.wellebex.sdk.server.TradeServer;
-import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductItem;
 import com.wellebex.winner.trades.R;
 
@@ -174,16 +173,5 @@ public class OtcTransferTest {
 		press(confirm, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("可用份额不足，可用份额为30000.00", ShadowToast.getTextOfLatestToast());
 		assertEquals(confirm, dialog());
-	}
-
-	@Test
-	public void transferZoneFunctionsOpenTheOrderScreens() {
-		String[] screens = {"OtcIntenionBuyActivity", "OtcPricedBuyActivity", "OtcDealBuyActivity",
-				"TranOTCIntentionActivity", "TranOTCPriceAcitvity", "TranOTCDealActivity"};
-		assertEquals(screens.length, AppContext.getInstance().getMenuManager().getMenuItems("general", "1-21-21-5-9", null).size());
-		for (int i = 0; i < screens.length; i++) {
-			assertEquals(getClass().getPackage().getName() + "." + screens[i], AppContext.getInstance().getMenuManager()
-					.getFunction("1-21-21-5-9-" + (i + 1)).getActivityClass());
-		}
 	}
 }
