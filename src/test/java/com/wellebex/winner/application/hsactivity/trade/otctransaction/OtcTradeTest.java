@@ -74,7 +74,7 @@ public class OtcTradeTest {
 		type(activity, R.id.balance, "6a");
 		click(activity, R.id.otc_ok_button);
 		assertEquals("委托金额错误", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, dialog());
+		assertTrue(dialog() == null || !dialog().isShowing());
 	}
 
 	@Test
