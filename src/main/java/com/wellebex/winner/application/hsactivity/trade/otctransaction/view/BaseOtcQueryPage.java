@@ -6,8 +6,8 @@ import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeQueryItem;
 import com.wellebex.winner.network.TradeNetworkSender;
-import com.wellebex.winner.tools.NetworkResponseListener;
-import com.wellebex.winner.tools.TradeDataFactory;
+import com.wellebex.winner.util.NetworkResponseListener;
+import com.wellebex.winner.util.TradeDataFactory;
 import com.wellebex.winner.trade.query.TradeQuery;
 import com.wellebex.winner.trade.views.TradeDateSearchView;
 import com.wellebex.winner.trade.views.listview.ListItemClickListener;
@@ -79,7 +79,7 @@ public abstract class BaseOtcQueryPage extends TabPage {
 	 * This is a field initialiser, so the callback exists before any subclass can call
 	 * sendRequest.
 	 */
-	protected NetworkResponseListener netCallback = new OtcQueryResponseListener(this);
+	protected NetworkResponseListener netCallback = new OtcQueryResponseHandler(this);
 
 	/**
 	 * 发送协议
