@@ -29,13 +29,20 @@ public class TransHomeActivity extends TradeAbstractActivity {
         // Runs before getMenuItems, which reads from the same general group.
         AppContext.getInstance().getMenuManager().loadFunctions("general", "main_function");
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main_layout);
-        ArrayList<FunctionMenuItem> settings = AppContext.getInstance().getMenuManager().getMenuItems("general", "1-21-21-5", null);
+        ArrayList<FunctionMenuItem> settings = AppContext.getInstance().getMenuManager().getMenuItems("general", getActivityId(), null);
         
-        // The panel is reset, filled with the 1-21-21-5 items, and then attached, in that order.
+        // The panel is reset, filled with the items of the opened function, and then attached, in that order.
         homeFunctionPanel.reset();
         homeFunctionPanel.setMenuItems(settings);
         homeFunctionPanel.addToLayout(mainLayout);
         
+    }
+
+    /** 打开时给的功能号（如转让专区 1-21-21-5-9），从桌面启动时为场外基金 1-21-21-5 */
+    @Override
+    protected String getActivityId() {
+        String id = getIntent().getStringExtra("activity_id");
+        return id != null ? id : "1-21-21-5";
     }
     
 }

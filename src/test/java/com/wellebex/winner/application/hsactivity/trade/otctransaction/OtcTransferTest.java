@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellebex.sdk.server.TradeServer;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.items.OtcProductItem;
@@ -61,6 +63,17 @@ public class OtcTransferTest {
 		AlertDialog confirm = dialog();
 		press(confirm, DialogInterface.BUTTON_POSITIVE);
 		return confirm;
+	}
+
+	@Test
+	public void transferZoneOpensItsOrderScreensThroughTheFunctionTable() {
+		TransHomeActivity zone = start(TransHomeActivity.class, new Intent().putExtra("activity_id", "1-21-21-5-9"));
+		assertEquals("转让专区", text(zone, R.id.title_text));
+		ViewGroup panel = (ViewGroup) ((ViewGroup) zone.findViewById(R.id.main_layout)).getChildAt(0);
+		TextView intention = (TextView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0);
+		assertEquals("意向买入", intention.getText().toString());
+		intention.performClick();
+		assertEquals(OtcIntenionBuyActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
