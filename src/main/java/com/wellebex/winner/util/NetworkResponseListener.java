@@ -10,9 +10,9 @@ import com.wellebex.sdk.common.event.data.ResponseEvent;
 
 /**
  * 应答的接收者：在主线程收到每个应答（Message.obj 为应答事件）并分派到各回调。
- * 通道故障（返回码非0）先回调 onNetworkError、onCancel；每个应答再交给 handleResponseMessage：
- * 成功（错误号为"0"）回调 onMessage、onResponse，失败回调 onError；最后回调 onFinish。
- * 子类覆盖其中需要的回调。
+ * 通道故障（返回码小于0，没有得到服务器的应答）先回调 onNetworkError、onCancel。服务器的每个应答回调
+ * onMessage；成功的（返回码为0、错误号为"0"）回调 onResponse，其余（含通道故障）回调 onError。
+ * 最后回调 onFinish。子类覆盖其中需要的回调。
  */
 public abstract class NetworkResponseListener extends Handler {
 
@@ -30,7 +30,7 @@ public abstract class NetworkResponseListener extends Handler {
 		if (!(msg.obj instanceof ResponseMessage)) {
 			return;
 		}
-		if (((ResponseMessage) msg.obj).getReturnCode() != 0) {
+		if (((ResponseMessage) msg.obj).getReturnCode() < 0) {
 			onNetworkError();
 			onCancel();
 		}
@@ -45,8 +45,11 @@ public abstract class NetworkResponseListener extends Handler {
 	public void handleResponseMessage(Message msg) {
 		ResponseMessage response = (ResponseMessage) msg.obj;
 		handleResponseMessage(response);
-		if (response.getReturnCode() == 0 && "0".equals(response.getErrorNo())) {
+		boolean answered = response.getReturnCode() >= 0;
+		if (answered) {
 			onMessage(msg);
+		}
+		if (answered && "0".equals(response.getErrorNo())) {
 			onResponse(msg);
 		} else {
 			onError((NetResponse) response);
@@ -59,10 +62,11 @@ public abstract class NetworkResponseListener extends Handler {
 	public void handleResponseMessage(ResponseMessage response) {
 	}
 
-	/** 成功的应答 */
+	/** 服务器的应答，成功或失败 */
 	public void onMessage(Message msg) {
 	}
 
+	/** 成功的应答 */
 	public void onResponse(Message msg) {
 	}
 
@@ -71,6 +75,7 @@ public abstract class NetworkResponseListener extends Handler {
 		CommonUtils.showToast(response.getErrorInfo());
 	}
 
+	/** 失败的应答 */
 	public void onError(ResponseEvent event) {
 	}
 

@@ -159,12 +159,10 @@ public final class TradeServer {
         return new BizPacket(request.getSystemNo(), request.getFunctionId());
     }
 
-    /** A failed reply: error_no and error_info in the header and in its one row. */
+    /** A failed reply: error_no and error_info, and no rows. */
     public static BizPacket error(BizPacket request, String errorNo, String errorInfo) {
         BizPacket reply = reply(request);
         reply.setError(errorNo, errorInfo);
-        reply.setValue("error_no", errorNo);
-        reply.setValue("error_info", errorInfo);
         return reply;
     }
 

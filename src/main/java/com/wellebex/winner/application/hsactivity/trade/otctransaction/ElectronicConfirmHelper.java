@@ -54,7 +54,7 @@ public class ElectronicConfirmHelper extends NetworkResponseListener
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void onResponse(Message msg) {
         owner.dismissProgressDialog();
         NetResponse response = (NetResponse) msg.obj;
         secumAccount = new QueryPacket(response.getBody()).getString("secum_account");

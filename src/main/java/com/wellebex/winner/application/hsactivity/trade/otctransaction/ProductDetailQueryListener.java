@@ -17,7 +17,7 @@ final class ProductDetailQueryListener extends NetworkResponseListener {
     }
 
     @Override
-    public final void onMessage(Message message) {
+    public final void onResponse(Message message) {
         OtcQueryPacket packet = new OtcQueryPacket(((ResponseEvent) message.obj).getMessageBody());
         activity.type = packet.getString("prod_status");
         activity.quoteView.bindData(packet);

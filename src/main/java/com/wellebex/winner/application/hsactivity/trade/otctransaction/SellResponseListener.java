@@ -20,7 +20,7 @@ final class SellResponseListener extends NetworkResponseListener {
     }
 
     @Override
-    public final void onMessage(Message msg) {
+    public final void onResponse(Message msg) {
         NetResponse response = (NetResponse) msg.obj;
         TradePacket dataset = new TradePacket(response.getBody());
         switch (response.getFunctionId()) {

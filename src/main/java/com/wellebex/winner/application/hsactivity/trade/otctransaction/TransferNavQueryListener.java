@@ -18,7 +18,7 @@ final class TransferNavQueryListener extends NetworkResponseListener {
     }
 
     @Override
-    public final void onMessage(Message msg) {
+    public final void onResponse(Message msg) {
         activity.dismissProgressDialog();
         NetResponse response = (NetResponse) msg.obj;
         OtcTransactionTransferNavDetailActivity.refreshDate(activity, new OtcQueryPacket(response.getBody()));

@@ -102,7 +102,7 @@ public class OtcTradeTest {
 		AlertDialog confirm = order(activity);
 		assertEquals("赎回确认", title(confirm));
 		assertEquals("可用份额不足，可用份额为70000.00", ShadowToast.getTextOfLatestToast());
-		assertEquals(confirm, dialog());
+		assertEquals("委托失败,错误信息：可用份额不足，可用份额为70000.00", message(dialog()));
 		type(activity, R.id.shuhui_balance, "1000");
 		order(activity);
 		assertEquals("您的赎回委托已成功提交", message(dialog()));

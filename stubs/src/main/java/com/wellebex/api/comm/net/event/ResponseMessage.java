@@ -13,7 +13,7 @@ public interface ResponseMessage {
 
     int getEventId();
 
-    /** 0 when the request succeeded. */
+    /** 0 when the request succeeded, 1 when the server refused it, -1 when no server answered. */
     int getReturnCode();
 
     /** "0" when the request succeeded. */

@@ -141,7 +141,7 @@ final class LocalConnection implements NetConnection {
         } else if (request != null) {
             traffic += request.toBytes().length;
             reply = TradeServer.getInstance().handle(new BizPacket(request.toBytes()));
-            returnCode = "0".equals(reply.getErrorNo()) ? 0 : -1;
+            returnCode = "0".equals(reply.getErrorNo()) ? 0 : 1;
         } else {
             reply = new BizPacket(0, packet.getFunctionId());
             subscribe(packet);
