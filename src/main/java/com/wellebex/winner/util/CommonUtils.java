@@ -132,13 +132,9 @@ public final class CommonUtils {
 		return BigDecimal.valueOf(number).setScale(digits, RoundingMode.HALF_UP).toPlainString();
 	}
 
-	/** 比率（小数）转为百分数，两位小数 */
+	/** 比率（已是百分数）保留两位小数 */
 	public static String formatRatio(String ratio) {
-		if (!isNumber(ratio)) {
-			return ratio == null ? "" : ratio;
-		}
-		return new BigDecimal(ratio).multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP)
-				.toPlainString();
+		return formatDecimal(ratio, 2);
 	}
 
 	/** 金额：万元以上以“万”为单位 */

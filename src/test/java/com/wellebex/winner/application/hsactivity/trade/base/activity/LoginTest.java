@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.sdk.server.TradeServer;
 import com.wellebex.winner.application.base.AppContext;
-import com.wellebex.winner.application.hsactivity.trade.otctransaction.TransHomeActivity;
+import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcHomeActivity;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,8 +65,10 @@ public class LoginTest {
 	}
 
 	@Test
-	public void launcherAsksForLoginThenShowsTheOtcPanel() {
-		TransHomeActivity home = Robolectric.buildActivity(TransHomeActivity.class).create().get();
+	public void launcherAsksForLoginThenShowsTheOtcHome() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		OtcHomeActivity home = Robolectric.buildActivity(OtcHomeActivity.class, launcher).create().get();
 		assertTrue(home.isFinishing());
 		Intent loginIntent = shadowOf(home).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
@@ -76,18 +80,18 @@ public class LoginTest {
 		click(security, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(TransHomeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(OtcHomeActivity.class.getName(), next.getComponent().getClassName());
 
 		assertEquals("张三", AppContext.getInstance().getTradeManager().getCurrentSession().getClientName());
 		assertEquals("0123456789", AppContext.getInstance().getTradeManager().getCurrentSession().getStockAccount("S"));
-		home = Robolectric.buildActivity(TransHomeActivity.class, next).setup().get();
+		home = Robolectric.buildActivity(OtcHomeActivity.class, next).setup().get();
 		LinearLayout panel = (LinearLayout) home.findViewById(R.id.main_layout);
 		TextView first = (TextView) ((LinearLayout) ((LinearLayout) panel.getChildAt(0)).getChildAt(0)).getChildAt(0);
-		assertEquals("我的持仓", first.getText().toString());
+		assertEquals("认购", first.getText().toString());
 		first.performClick();
 		Intent function = shadowOf(home).getNextStartedActivity();
-		assertEquals("1-21-21-5-1", function.getStringExtra("activity_id"));
-		assertEquals("com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTransactionHoldPageActivity",
+		assertEquals("1-21-21-5-4", function.getStringExtra("activity_id"));
+		assertEquals("com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcRengouActivity",
 				function.getComponent().getClassName());
 	}
 

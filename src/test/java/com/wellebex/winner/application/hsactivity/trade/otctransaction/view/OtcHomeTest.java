@@ -128,6 +128,7 @@ public class OtcHomeTest {
         ListView list = page.listView.getRefreshableView();
         View row = list.getAdapter().getView(6, null, list);
         assertEquals("新发优选A", ((TextView) row.findViewById(R.id.otc_list_tile)).getText().toString());
+        assertEquals("3.80%", ((TextView) row.findViewById(R.id.otc_list_precent)).getText().toString());
         TextView trade = (TextView) row.findViewById(R.id.otc_list_trade_tv);
         assertEquals("认购", trade.getText().toString());
         trade.performClick();
