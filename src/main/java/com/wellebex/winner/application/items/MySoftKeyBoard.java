@@ -2,7 +2,6 @@ package com.wellebex.winner.application.items;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.InputType;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 数字输入键盘：登记的输入框以数字键盘输入，得到焦点时滚动到可见处。
+ * 输入键盘：登记的输入框按其布局声明的输入类型输入，得到焦点时滚动到可见处。
  */
 public class MySoftKeyBoard implements ViewTreeObserver.OnGlobalFocusChangeListener {
 
@@ -32,7 +31,6 @@ public class MySoftKeyBoard implements ViewTreeObserver.OnGlobalFocusChangeListe
 	}
 
 	public void addEditText(EditText editText) {
-		editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		editTexts.add(editText);
 	}
 

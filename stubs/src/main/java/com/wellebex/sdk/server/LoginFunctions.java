@@ -83,7 +83,16 @@ final class LoginFunctions {
         server.register(415, new TradeServer.Function() {
             @Override
             public BizPacket handle(BizPacket request) {
-                return copy(server, request, INFO_FIELDS);
+                BizPacket reply = copy(server, request, INFO_FIELDS);
+                Map<String, String> client = server.client(request);
+                // the phone area code and the address on the ID card stand in the client's details
+                Map<String, String> details = client == null ? null
+                        : server.find("client_details", "client_id", client.get("client_id"));
+                if (details != null) {
+                    reply.setValue("phonecode", details.get("phonecode"));
+                    reply.setValue("id_address", details.get("id_address"));
+                }
+                return reply;
             }
         });
         server.register(272, new TradeServer.Function() {

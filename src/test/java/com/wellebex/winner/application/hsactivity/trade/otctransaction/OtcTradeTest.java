@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -70,7 +73,14 @@ public class OtcTradeTest {
 		click(activity, R.id.otc_ok_button);
 		assertTrue(ShadowToast.showedToast("产品代码不能为空"));
 		assertTrue(ShadowToast.showedToast("金额不能为空"));
-		type(activity, R.id.otc_code, "SA0006");
+		assertEquals(View.GONE, activity.findViewById(R.id.exceed_flag_layout).getVisibility());
+		// typed key by key, as a keyboard does
+		EditText code = (EditText) activity.findViewById(R.id.otc_code);
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("SA0006".toCharArray())) {
+			code.dispatchKeyEvent(key);
+		}
+		idle();
+		assertEquals("新发优选A", text(activity, R.id.otc_name));
 		type(activity, R.id.balance, "6a");
 		click(activity, R.id.otc_ok_button);
 		assertEquals("委托金额错误", ShadowToast.getTextOfLatestToast());
@@ -81,6 +91,7 @@ public class OtcTradeTest {
 	public void purchaseOfATypedCodeAndTheServersError() {
 		login("10001001", "123456");
 		OtcShengouActivity activity = start(OtcShengouActivity.class, new Intent());
+		assertEquals(View.GONE, activity.findViewById(R.id.exceed_flag_layout).getVisibility());
 		type(activity, R.id.otc_code, "SA0001");
 		assertEquals("稳健收益1号", text(activity, R.id.otc_name));
 		type(activity, R.id.balance, "5000");
@@ -157,6 +168,7 @@ public class OtcTradeTest {
 		AbossOtcOpen activity = start(AbossOtcOpen.class, new Intent());
 		assertEquals("张三", text(activity, R.id.user_name));
 		assertEquals("110101198001011234", text(activity, R.id.id_card));
+		assertEquals("北京市东城区东四北大街10号", text(activity, R.id.address));
 		Spinner companies = (Spinner) activity.findViewById(R.id.fund_company);
 		assertEquals(3, companies.getCount());
 		companies.setSelection(1);
