@@ -73,9 +73,9 @@ public final class TradeStatistics {
 		}
 	}
 
-	/** 用户选择了该功能：打开它 */
+	/** 记录该功能的一次使用，不打开它 */
 	public static void recordEvent(Context context, String functionId) {
-		openFunction(context, functionId);
+		count(functionId);
 	}
 
 	private static void count(String functionId) {

@@ -213,7 +213,7 @@ public final class AppropriatenessFlow
   {
     if (view.getId() == R.id.get_code)
     {
-      // 0 is View.VISIBLE and 8 is View.GONE: show the input row and hide the alert text.
+      // 0 is View.VISIBLE and 8 is View.GONE: show the phone number row and hide the alert text.
       this.phoneLayout.setVisibility(0);
       this.alertInfo.setVisibility(8);
       Button button = (Button)view;

@@ -38,8 +38,8 @@ final class TradeMessageHandler extends NetworkResponseListener
   public final void onError(ResponseEvent event)
   {
     super.onError(event);
-    // A failed code check shows the server's error text in red in place of the input row, leaving
-    // the dialog open for another try.
+    // A failed code check shows the server's error text in red in place of the phone number row,
+    // leaving the dialog open for another try.
     if (event.getFunctionId() == 28038)
     {
       this.flow.alertInfo.setText(event.getErrorInfo());
@@ -173,7 +173,7 @@ final class TradeMessageHandler extends NetworkResponseListener
     }
     else if (event.getFunctionId() == 28458)
     {
-      // After the code is sent, the masked number is shown in place of the input row.
+      // After the code is sent, the masked number is shown in place of the phone number row.
       this.flow.phoneLayout.setVisibility(8);
       this.flow.alertInfo.setVisibility(0);
       String maskedPhone = CommonTools.maskPhoneNumber(this.flow.mobilePhone);

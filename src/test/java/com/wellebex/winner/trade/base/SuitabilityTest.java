@@ -168,7 +168,9 @@ public class SuitabilityTest {
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("您尚未在我司填写过新版投资者风险承受能力评估问卷"));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals("1-21-4-27-1", shadowOf(host).getNextStartedActivity().getStringExtra("activity_id"));
+		// 确定 only records the use of 1-21-4-27-1
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(host).getNextStartedActivity());
 		assertEquals(0, proceeded);
 	}
 
@@ -275,12 +277,15 @@ public class SuitabilityTest {
 		TextView alert = (TextView) dialog.findViewById(R.id.alert_info);
 		assertEquals("验证码已经发送到您的手机138****1111", alert.getText().toString());
 		assertFalse(dialog.findViewById(R.id.get_code).isEnabled());
-
+		// the masked number replaces the number's row; the code can still be typed
+		assertFalse(dialog.findViewById(R.id.phone_layout).isShown());
 		EditText code = (EditText) dialog.findViewById(R.id.code_num);
+		assertTrue(code.isShown());
 		code.setText("abc");
 		dialog.findViewById(R.id.check_verification_Code).performClick();
 		idle();
 		assertEquals(View.VISIBLE, alert.getVisibility());
+		assertTrue(code.isShown());
 		assertEquals("验证码错误，请重新输入", alert.getText().toString());
 		assertEquals(0xfff24957, alert.getCurrentTextColor());
 		assertTrue(dialog.isShowing());
