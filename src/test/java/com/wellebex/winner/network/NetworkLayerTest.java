@@ -116,6 +116,18 @@ public class NetworkLayerTest {
 	}
 
 	@Test
+	public void connectionLoginChecksTheAccountsPassword() {
+		assertTrue(ConnectionManager.connect("localhost:9101", 1));
+		RequestHelper.sendLogin("8", "10001001", "000000", "", handler);
+		RequestHelper.sendLogin("8", "10001001", "123456", "", handler);
+		idle();
+		NetworkEvent wrong = (NetworkEvent) replies.get(0).obj;
+		assertEquals("-1", wrong.getErrorNo());
+		assertEquals("账号或密码错误", wrong.getErrorInfo());
+		assertEquals("0", ((NetworkEvent) replies.get(1).obj).getErrorNo());
+	}
+
+	@Test
 	public void subscriptionPushesTheSubjectsDataToThePushHandler() {
 		assertTrue(ConnectionManager.connect("localhost:9101", 1));
 		final List<String> subjects = new ArrayList<>();

@@ -30,6 +30,11 @@ public class ConfigDictionary {
 		return values.getProperty(key, "");
 	}
 
+	/** 改变一项配置，直到应用退出 */
+	public void setValue(String key, String value) {
+		values.setProperty(key, value);
+	}
+
 	public String getString(String key) {
 		return getValue(key);
 	}

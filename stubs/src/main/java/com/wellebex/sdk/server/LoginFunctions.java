@@ -80,6 +80,17 @@ final class LoginFunctions {
         };
         server.register(200, login);
         server.register(28017, login);
+        // the connection-level login (function 3): the account and its password
+        server.register(3, new TradeServer.Function() {
+            @Override
+            public BizPacket handle(BizPacket request) {
+                Map<String, String> client = server.find("clients", "fund_account", request.getValue("account"));
+                if (client == null || !client.get("password").equals(request.getValue("password"))) {
+                    return TradeServer.error(request, "-1", "账号或密码错误");
+                }
+                return TradeServer.reply(request);
+            }
+        });
         server.register(415, new TradeServer.Function() {
             @Override
             public BizPacket handle(BizPacket request) {

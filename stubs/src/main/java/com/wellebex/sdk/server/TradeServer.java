@@ -40,7 +40,8 @@ public final class TradeServer {
                 return reply(request);
             }
         };
-        // connection-level requests: init, keep-alive, connection login, query, service, codes
+        // connection-level requests: init, keep-alive, connection login (checked in LoginFunctions),
+        // query, service, codes
         for (int functionId = 1; functionId <= 7; functionId++) {
             register(functionId, ok);
         }

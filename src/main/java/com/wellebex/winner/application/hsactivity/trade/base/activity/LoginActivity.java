@@ -118,6 +118,15 @@ public class LoginActivity extends TradeAbstractActivity implements View.OnClick
     this.waitingDialog = waiting;
     this.resultHandler = new LoginResultHandler(this);
     this.riskCheckHandler = this.resultHandler;
+    // 不再提示：later logins show no security info
+    this.tipsCheckedListener = new CompoundButton.OnCheckedChangeListener()
+    {
+      @Override
+      public void onCheckedChanged(CompoundButton button, boolean checked)
+      {
+        AppContext.getInstance().getConfig().setValue("trade_login_show_security_info", String.valueOf(!checked));
+      }
+    };
     restoreAccount(KeyValueStore.getInstance(this));
     // opens the trade connection, so the login goes out on a connection that is up
     RequestHelper.sendInit(new Handler(), true);

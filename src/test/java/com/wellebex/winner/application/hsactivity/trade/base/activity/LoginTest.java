@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,6 +94,20 @@ public class LoginTest {
 		assertEquals("1-21-21-5-4", function.getStringExtra("activity_id"));
 		assertEquals("com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcRengouActivity",
 				function.getComponent().getClassName());
+	}
+
+	@Test
+	public void tickedTipsBoxHidesTheSecurityInfoAtLaterLogins() {
+		LoginActivity activity = open(new Intent());
+		login(activity, "10001001", "123456");
+		AlertDialog security = ShadowAlertDialog.getLatestAlertDialog();
+		((CheckBox) security.findViewById(R.id.tips_show)).performClick();
+		click(security, DialogInterface.BUTTON_POSITIVE);
+		ShadowAlertDialog.reset();
+		activity = open(new Intent());
+		login(activity, "10001001", "123456");
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
