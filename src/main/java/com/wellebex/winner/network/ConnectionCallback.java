@@ -15,8 +15,9 @@ final class ConnectionCallback implements
 		ConnectionStateListener {
 	@Override
 	public final void onConnected() {
-		// connected is still false here, so this packet goes through dispatch into the pending
-		// slot, replacing any request queued there. That slot is sent just below.
+		// Set first, so this packet is sent at once and the request queued in the pending slot
+		// is sent just below.
+		ConnectionManager.connected = true;
 		if (AppContext.getInstance().getTradeManager().getSessions()
 				.size() > 0) {
 			Handler handler = new Handler(AppContext.getInstance().getContext()
@@ -25,7 +26,6 @@ final class ConnectionCallback implements
 			ConnectionManager.sendRequest(packet, handler, false);
 		}
 		
-		ConnectionManager.connected = true;
 		if (ConnectionManager.pendingRequest != null) {
 			ConnectionManager.pendingHandler = new ResponseHandler(
 					ConnectionManager.pendingHandler,

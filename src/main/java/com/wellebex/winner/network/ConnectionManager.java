@@ -103,10 +103,12 @@ public class ConnectionManager {
 				List<ServerAddress> hosts = ServerListManager
 						.getInstance().getServers();
 				// 轮询交易服务器地址有误
-				if (hosts == null || hosts.size() < 0) {
+				if (hosts == null || hosts.size() == 0) {
 					Toast.makeText(
 							NetworkSettings.getInstance().getContext(),
 							"交易服务器地址有误！", Toast.LENGTH_LONG).show();
+					// Dropped, so the next dispatch tries again.
+					balancedConnection = null;
 					return;
 				}
 				balancedConnection.setBalanceServers(hosts);

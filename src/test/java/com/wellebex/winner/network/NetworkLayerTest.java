@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,6 +85,26 @@ public class NetworkLayerTest {
 		assertEquals(id, event.getRequestId());
 		assertEquals("0", event.getErrorNo());
 		assertEquals("张三", new TradePacket(event.getMessageBody()).getValue("client_name"));
+
+		// a reconnect with a session sends its own request, and still the parked one
+		ConnectionManager.resetConnection();
+		RequestHelper.sendAuthenticated(new TradePacket(103, 415), handler);
+		idle();
+		assertEquals("张三", new TradePacket(((NetworkEvent) replies.get(2).obj).getMessageBody()).getValue("client_name"));
+	}
+
+	@Test
+	public void emptyServerListWarnsAndALaterRequestOpensTheConnection() {
+		AppContext.getInstance().getConfig().setValue("trade_server_list", "");
+		ConnectionManager.sendRequest(new TradePacket(103, 415), handler, false);
+		idle();
+		assertEquals("交易服务器地址有误！", ShadowToast.getTextOfLatestToast());
+		assertTrue(replies.isEmpty());
+
+		AppContext.getInstance().getConfig().setValue("trade_server_list", "localhost:9101");
+		ConnectionManager.sendRequest(new TradePacket(103, 415), handler, false);
+		idle();
+		assertEquals(1, replies.size());
 	}
 
 	@Test
