@@ -24,6 +24,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActiv
 import com.wellebex.winner.trades.R;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +129,7 @@ public class SuitabilityTest {
 	@Test
 	public void mismatchNeedsTheWarningTheDisclosureAndTheAgreement() {
 		login("10001001", "123456");
+		AppContext.getInstance().getConfig().setValue("elig_protocol_max_length", "40");
 		SimpleSuitabilityChecker checker = check(new TradeParams(0, "688001", "1"));
 		assertEquals(0, proceeded);
 		Intent warning = shadowOf(host).getNextStartedActivity();
@@ -151,8 +153,10 @@ public class SuitabilityTest {
 		signAgreement();
 		assertEquals(1, proceeded);
 		assertTrue(risk.isFinishing());
-		assertEquals("1", TradeServer.getInstance().find("suitability_batches", "instr_batch_no",
-				checker.getInstrBatchNo()).get("registed_flag"));
+		Map<String, String> batch = TradeServer.getInstance().find("suitability_batches", "instr_batch_no",
+				checker.getInstrBatchNo());
+		assertEquals("1", batch.get("registed_flag"));
+		assertEquals(40, batch.get("oper_info").length());
 
 		// 已确认过的产品不再要求签署
 		check(new TradeParams(0, "688001", "1"));

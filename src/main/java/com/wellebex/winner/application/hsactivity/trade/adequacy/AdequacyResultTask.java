@@ -147,8 +147,8 @@ final class AdequacyResultTask implements Runnable {
                 }
                 if (_wellebexPerson != null) {
                     _wellebexPerson.setValidFlag("0");
-                    // The level and its name are both set from the same returned string.
-                    _wellebexPerson.setRiskLevel(riskLevelName);
+                    // The level code and its name, as the reply gives them.
+                    _wellebexPerson.setRiskLevel(adequacySubmitResultPacket.getFieldValue("corp_risk_level"));
                     _wellebexPerson.setRiskLevelName(questionnaire.riskLevelName);
                 }
                 // Both 28340 and 240 end with a 7424 query, and the match page opens only when

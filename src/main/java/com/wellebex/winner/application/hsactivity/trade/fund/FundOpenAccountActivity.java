@@ -84,7 +84,7 @@ public class FundOpenAccountActivity extends TradeAbstractActivity{
 		ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						"500以下", "500-1000", "1000-2000", "2000-3000",
-						"3000-4000", "5000-10000", "10000以上" });
+						"3000-4000", "4000-5000", "5000-10000", "10000以上" });
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		incomeSpinner.setAdapter(adapter2);
 

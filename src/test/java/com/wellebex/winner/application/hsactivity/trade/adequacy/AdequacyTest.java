@@ -136,6 +136,7 @@ public class AdequacyTest {
 		Map<String, String> client = TradeServer.getInstance().find("clients", "fund_account", "10001002");
 		assertEquals("3", client.get("corp_risk_level"));
 		assertEquals("0", client.get("valid_flag"));
+		assertEquals("3", session.getInfoMap().get("corp_risk_level"));
 		assertEquals("稳健型", session.getInfoMap().get("corp_risklevel_name"));
 		assertEquals("0", session.getInfoMap().get("corp_valid_flag"));
 		assertEquals(client.get("corp_end_date"), session.getInfoMap().get("corp_end_date"));

@@ -134,6 +134,8 @@ public class FundTest {
 		Spinner companies = (Spinner) activity.findViewById(R.id.register_department_spinner);
 		assertEquals(4, companies.getCount());
 		companies.setSelection(3);
+		Spinner income = (Spinner) activity.findViewById(R.id.client_earning_spinner);
+		assertEquals("4000-5000", income.getItemAtPosition(5));
 		((EditText) activity.findViewById(R.id.post_code_et)).setText("100033");
 		activity.findViewById(R.id.fund_ok_button).performClick();
 		idle();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +104,14 @@ public class VoteTest {
 		assertEquals("1001", vote.getStringExtra("meeting_seq"));
 		assertEquals("1", vote.getStringExtra("exchange_type"));
 		assertEquals("20260615 至 20260626", vote.getStringExtra("time"));
+		// voting by stock offers the meeting's stock alone
+		Map<String, String> other = new LinkedHashMap<>(TradeServer.getInstance().table("vote_motions").get(0));
+		other.put("stock_code", "600001");
+		TradeServer.getInstance().table("vote_motions").add(other);
+		AppContext.getInstance().getConfig().setValue("trade_net_vote_type", "1");
+		Spinner stocks = (Spinner) open(StockNetVote.class, vote).findViewById(R.id.net_vote_code_spinner);
+		assertEquals(1, stocks.getCount());
+		assertEquals("投票代码:600000", stocks.getSelectedItem().toString());
 
 		TradeServer.reset();
 		login("10001002", "654321");
