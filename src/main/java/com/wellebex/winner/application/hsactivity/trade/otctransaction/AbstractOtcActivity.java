@@ -153,8 +153,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
             		clearInputs();
             		return;
                 }
-                // productInfo is kept even with zero rows, so a later queryProduct still reaches
-                // confirmSubmit.
+                // With zero rows productInfo is dropped again, so queryProduct refuses to submit.
                 productInfo = new QueryPacket(
                         data);
                 QueryPacket productResult = productInfo;
@@ -178,6 +177,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 
                 // On failure the name and nav fields are left as they were.
                 if (!isSucess) {
+                    productInfo = null;
                     showToast(R.string.nullsuchfund);
                     break;
                 } else {
@@ -210,10 +210,11 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
 
                 QueryPacket amount = new QueryPacket(
                         data);
-                // With zero rows, enableAmount keeps its previous value, so the hint can show an
-                // older amount.
+                // With zero rows nothing is held, and the hint is cleared.
                 if (amount.getRowCount() > 0) {
                     enableAmount = amount.getString("enable_amount");
+                } else {
+                    enableAmount = null;
                 }
                 if (null != redeemBalanceInput) {
                     if (!TextUtils.isEmpty(enableAmount)) {

@@ -135,8 +135,8 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 				showToast("无此代码");
 				return;
 			}
-			// productResponse is kept even with zero rows, so onButtonClick still reaches
-			// confirmSubmit.
+			// With zero rows productResponse and the name are dropped again, so onButtonClick
+			// refuses to submit.
 			productResponse = new QueryPacket(data);
 			QueryPacket productResult = productResponse;
 			boolean isSucess = false;
@@ -155,9 +155,10 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 				isSucess = true;
 			}
 			if (!isSucess) {
+				productResponse = null;
+				productName = "";
 				showToast("无此产品代码");
 			}
-			// On failure productName keeps its earlier value, so the previous name is shown again.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -207,7 +208,7 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 
 	/**
 	 * Every check runs, so several toasts can appear in one pass. The amount is split on dots and
-	 * each part must be numeric, for example "12.5" gives "12" and "5".
+	 * each part must be numeric, for example "12.5" gives "12" and "5"; a third part is an error.
 	 */
 	protected boolean validateInput() {
 		boolean result = true;
@@ -227,7 +228,7 @@ public abstract class AbstractOtcTransActivity extends TradeAbstractActivity {
 		}
 		String[] tmp = amount.split("\\.");
 		for (int i = 0; i < tmp.length; i++) {
-			if (CommonUtils.isNumeric(tmp[i]) == false) {
+			if (CommonUtils.isNumeric(tmp[i]) == false || i > 1) {
 				showToast("数量错误");
 				result = false;
 			}

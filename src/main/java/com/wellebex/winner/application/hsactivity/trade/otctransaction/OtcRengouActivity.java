@@ -81,7 +81,7 @@ public class OtcRengouActivity extends AbstractOtcActivity {
         }
         String[] arrStr = code.split("\\.");
         for (int i = 0; i < arrStr.length; i++) {
-            if (!CommonUtils.isNumeric(arrStr[i])) {
+            if (!CommonUtils.isNumeric(arrStr[i]) || i > 1) {
                 showToast("委托金额错误");
                 flag = false;
             }

@@ -131,10 +131,11 @@ public class OtcShengouActivity extends AbstractOtcActivity {
 			flag = false;
 		}
 		// The amount is split on dots and each part must pass isNumber, e.g. "12.50" checks "12"
-		// and "50". Java's split drops trailing empty parts, so "12." checks only "12".
+		// and "50". Java's split drops trailing empty parts, so "12." checks only "12". A third
+		// part is an error.
 		String split[] = balanceString.split("\\.");
 		for (i = 0; i < split.length; i++) {
-			if (!CommonUtils.isNumber(split[i])) {
+			if (!CommonUtils.isNumber(split[i]) || i > 1) {
 				showToast("委托金额错误");
 				flag = false;
 			}

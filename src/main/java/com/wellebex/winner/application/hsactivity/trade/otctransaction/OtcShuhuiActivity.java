@@ -154,7 +154,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 		}
 		String split[] = balanceString.split("\\.");
 		for (i = 0; i < split.length; i++) {
-			if (!CommonUtils.isNumber(split[i])) {
+			if (!CommonUtils.isNumber(split[i]) || i > 1) {
 				showToast("赎回份额错误");
 				flag = false;
 			}

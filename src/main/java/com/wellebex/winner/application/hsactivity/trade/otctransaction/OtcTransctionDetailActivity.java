@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class OtcTransctionDetailActivity extends TradeAbstractActivity implements View.OnClickListener{
 
@@ -174,6 +175,8 @@ public class OtcTransctionDetailActivity extends TradeAbstractActivity implement
 	 */
 	static int daysBetween(String smdate,String bdate) {
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+		// Read as UTC days, so a daylight-saving change inside the range costs no hour.
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		int between_days = 0;
 		try {
 			Date cal = sdf.parse(smdate);

@@ -24,9 +24,14 @@ final class WeakResponseListener extends NetworkResponseListener {
 
     @Override
     public final void onMessage(Message msg) {
-        // The progress dialog is closed before the result is handed to handleQueryResult.
-        this.activityRef.get().dismissProgressDialog();
-        this.activityRef.get().handleQueryResult((NetResponse) msg.obj);
+        // The progress dialog is closed before the result is handed to handleQueryResult. A
+        // screen that is already gone gets nothing.
+        AbstractOtcActivity activity = this.activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        activity.dismissProgressDialog();
+        activity.handleQueryResult((NetResponse) msg.obj);
     }
 
     @Override
@@ -35,7 +40,10 @@ final class WeakResponseListener extends NetworkResponseListener {
 
     @Override
     public final void onError(NetResponse response) {
-        this.activityRef.get().dismissProgressDialog();
+        AbstractOtcActivity activity = this.activityRef.get();
+        if (activity != null) {
+            activity.dismissProgressDialog();
+        }
         super.onError(response);
     }
 }

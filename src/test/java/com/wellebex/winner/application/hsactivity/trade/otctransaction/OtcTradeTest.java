@@ -85,6 +85,12 @@ public class OtcTradeTest {
 		click(activity, R.id.otc_ok_button);
 		assertEquals("委托金额错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog() == null || !dialog().isShowing());
+		// a code that no product has, after one that had
+		type(activity, R.id.otc_code, "SX9999");
+		type(activity, R.id.balance, "60000");
+		click(activity, R.id.otc_ok_button);
+		assertEquals("无此产品代码", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog() == null || !dialog().isShowing());
 	}
 
 	@Test

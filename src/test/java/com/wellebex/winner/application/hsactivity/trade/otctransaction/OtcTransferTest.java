@@ -134,6 +134,11 @@ public class OtcTransferTest {
 		assertTrue(ShadowToast.showedToast("价格不能为空"));
 		assertTrue(ShadowToast.showedToast("数量不能为空"));
 		fill(activity, "SA0001", "1.05", "2000");
+		type(activity, R.id.otc_code, "SX9999");
+		click(activity, R.id.otc_ok_button);
+		assertEquals("无此产品代码", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog() == null || !dialog().isShowing());
+		type(activity, R.id.otc_code, "SA0001");
 		confirm(activity);
 		assertEquals("定价委托有成交义务", title(dialog()));
 		assertEquals("OB0", lastOrder().get("prod_prop"));

@@ -190,9 +190,8 @@ public class MyTextRoundCornerProgress extends LinearLayout implements ViewTreeO
     }
 
     public final void reset() {
-    	// This sets the radius to 6 raw pixels, while the attribute default is 6dp converted by
-    	// dipToPx.
-    	cornerRadius = 6;
+    	// The attribute default: 6dp converted by dipToPx.
+    	cornerRadius = CommonUtils.dipToPx(6.0F);
         updateBackground();
         updateProgressWidth();
     }

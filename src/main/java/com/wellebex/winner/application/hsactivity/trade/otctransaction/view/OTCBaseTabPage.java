@@ -97,8 +97,7 @@ public abstract class OTCBaseTabPage extends TabPage {
 	Handler handler = new OtcTabPageResponseHandler(this);
 
 	protected void handleResponse(NetworkEvent result) {
-		// A response with no rows returns without touching the list or flags, and
-		// onRefreshComplete is not called.
+		// A response with no rows leaves the list and flags as they are; the refresh still ends.
 		if (dataPacket.getRowCount() != 0) {
 			// 多于一页时去掉多取的一条，并标记还有更多数据
 			int themeSize = 20;
@@ -122,8 +121,8 @@ public abstract class OTCBaseTabPage extends TabPage {
 				if(listAdapter != null && listAdapter.getCount()<20){
 					noMoreData = true;
 				}
-			listView.onRefreshComplete();
 		}
+		listView.onRefreshComplete();
 	}
 	/**
 	 * 发送查询协议，由子类实现

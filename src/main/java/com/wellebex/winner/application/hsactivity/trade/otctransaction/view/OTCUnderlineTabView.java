@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.trades.R;
-import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.views.tab.TabPagerAdapter;
 import com.wellebex.winner.views.tab.TabView;
 import com.wellebex.winner.views.tab.TabViewPager;
@@ -135,9 +134,9 @@ public class OTCUnderlineTabView extends TabView {
                     localTextView3.setLayoutParams(layoutParams);
                 }
             }
-            // The indicator width passes maxTextWidth through dip2px as if it were in dp.
+            // The indicator is as wide as the widest title, in pixels.
             layoutParams = new LinearLayout.LayoutParams(
-                    CommonUtils.dip2px((float) maxTextWidth),
+                    maxTextWidth,
                     getResources().getDimensionPixelSize(R.dimen.underline_tab_focus_height));
             this.indicator = new View(this.getContext());
             this.indicator.setLayoutParams(layoutParams);
@@ -147,12 +146,13 @@ public class OTCUnderlineTabView extends TabView {
                     AbstractTradeActivity.screenWidth,
                     getResources().getDimensionPixelSize(
                             R.dimen.underline_tab_focus_height));
-            // These margins centre the indicator under the first tab: half a tab width minus
-            // dip2px of a quarter of maxTextWidth. With 1080 px and 3 tabs, each side is 180 -
-            // dip2px(maxTextWidth / 4), and the quarter uses integer division.
-            layoutParams.leftMargin = ((AbstractTradeActivity.screenWidth / titles.size()) / 2 - CommonUtils.dip2px((float) (maxTextWidth / 4)));
-            layoutParams.rightMargin = ((AbstractTradeActivity.screenWidth / titles.size()) / 2 - CommonUtils.dip2px((float)  (maxTextWidth / 4)));
+            // These margins centre the indicator under the first tab: half a tab width minus half
+            // of maxTextWidth. With 1080 px and 3 tabs, each side is 180 - maxTextWidth / 2, in
+            // integer division.
+            layoutParams.leftMargin = ((AbstractTradeActivity.screenWidth / titles.size()) / 2 - maxTextWidth / 2);
+            layoutParams.rightMargin = ((AbstractTradeActivity.screenWidth / titles.size()) / 2 - maxTextWidth / 2);
             this.indicatorLayout.setLayoutParams(layoutParams);
+            this.indicatorLayout.removeAllViews();
             this.indicatorLayout.addView(this.indicator);
             // 0 is View.VISIBLE.
             this.indicator.setVisibility(0);
@@ -174,7 +174,7 @@ public class OTCUnderlineTabView extends TabView {
             // gives leftMargin 720.
             int step = this.indicatorStep * currentIndex;
             LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
-                    CommonUtils.dip2px((float) maxTextWidth),
+                    maxTextWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             localObject.gravity = 17;
             indicator.setLayoutParams(localObject);
@@ -216,7 +216,7 @@ public class OTCUnderlineTabView extends TabView {
         if (this.ready) {
             int offset = (int) (this.indicatorStep * paramInt);
             LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
-                    CommonUtils.dip2px((float) maxTextWidth),
+                    maxTextWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT);
 
             localObject.gravity = 17;

@@ -70,6 +70,10 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
                             .getField("position_str");
                     tabPage.loadData();
                 }
+            } else {
+                // no page has arrived yet
+                paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this,
+                        paramPullToRefreshBase), 500L);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.sdk.server.TradeServer;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcHomeActivity;
 import com.wellebex.winner.application.hsactivity.trade.otctransaction.OtcTransctionDetailActivity;
@@ -26,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtcHomeTest {
@@ -122,6 +128,34 @@ public class OtcHomeTest {
     }
 
     @Test
+    public void pullUpThatFindsNothingMoreEndsTheRefresh() {
+        OtcHomeActivity home = openHome();
+        EarningsPage page = (EarningsPage) pager(home).getChildAt(0);
+        // the product after the first page is gone by the time the user pulls up
+        List<Map<String, String>> products = TradeServer.getInstance().table("otc_products");
+        products.remove(products.size() - 1);
+        page.listView.setRefreshing(false);
+        page.refreshListener.onPullUpToRefresh(page.listView);
+        idle();
+        assertFalse(page.listView.isRefreshing());
+        assertEquals(21, page.listAdapter.getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tabUnderlineIsAsWideAsTheWidestTitleAndCentredUnderTheFirst() {
+        OTCUnderlineTabView tabs = (OTCUnderlineTabView) openHome().findViewById(R.id.tab_view);
+        int widest = 0;
+        for (String title : tabs.titles) {
+            widest = Math.max(widest, (int) ((TextView) tabs.tabContainer.getChildAt(0)).getPaint().measureText(title));
+        }
+        LinearLayout.LayoutParams underline = (LinearLayout.LayoutParams) tabs.indicator.getLayoutParams();
+        assertEquals(widest, underline.width);
+        int tabWidth = AbstractTradeActivity.screenWidth / tabs.titles.size();
+        assertEquals(tabWidth / 2 - widest / 2, ((LinearLayout.LayoutParams) tabs.indicatorLayout.getLayoutParams()).leftMargin);
+    }
+
+    @Test
     public void productRowsOpenTheDetailOrTheOrderByStatus() {
         OtcHomeActivity home = openHome();
         EarningsPage page = (EarningsPage) pager(home).getChildAt(0);
@@ -144,6 +178,8 @@ public class OtcHomeTest {
 
     @Test
     public void detailShowsTheProductAndItsButtonOpensTheOrder() {
+        // a product with no subscription limit
+        TradeServer.getInstance().find("otc_products", "prod_code", "SA0006").put("allot_limitshare", "");
         Intent intent = new Intent().putExtra("prod_code", "SA0006");
         OtcTransctionDetailActivity detail = Robolectric.buildActivity(OtcTransctionDetailActivity.class, intent).setup().get();
         idle();
@@ -151,6 +187,7 @@ public class OtcHomeTest {
         assertEquals("3.80%", text(detail, R.id.otc_trans_income_value));
         assertEquals("1.0220", text(detail, R.id.otc_trans_nav_value));
         assertEquals("365天", text(detail, R.id.otc_trans_value1));
+        assertEquals("--", text(detail, R.id.otc_trans_value3));
         assertEquals("风险等级:中风险", text(detail, R.id.otc_trans_item_tv));
         assertEquals("开始日：20261201", text(detail, R.id.otc_trans_item_left1));
         assertEquals("到期日：20280115", text(detail, R.id.otc_trans_item_right2));
