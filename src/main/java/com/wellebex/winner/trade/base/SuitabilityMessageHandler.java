@@ -137,13 +137,13 @@ final class SuitabilityMessageHandler extends NetworkResponseListener {
 				intent.putExtra("type", 1);
 				((Activity) checker.context).startActivity(intent);
 			} else {
-				// 回复的是本次批次请求，重新发送一次不带参数的确认请求
+				// 回复的是本次批次请求，查询协议签署情况，809801 应答交给 handleEligibility
 				RequestMessage request = null;
 				AccountModel account = AppContext.getInstance().getSession().getAccountModel();
 				if (account.isStock()) {
-					request = new RequestMessage(103, 28033);
+					request = new RequestMessage(103, 809801);
 				} else if (account.isFund()) {
-					request = new RequestMessage(112, 28033);
+					request = new RequestMessage(112, 809801);
 				}
 				TradeNetworkSender.send(request, checker.handler);
 			}
@@ -247,7 +247,7 @@ final class SuitabilityMessageHandler extends NetworkResponseListener {
 			}
 			
 			checker.submitOrder();
-		} else if(msgResponse.getFunctionId() == 28033) {
+		} else if(msgResponse.getFunctionId() == 809801) {
 			RequestMessage data = new RequestMessage(msgResponse.getContent());
 			checker.handleEligibility(data);
 		} else if(msgResponse.getFunctionId() == 415) {
