@@ -17,6 +17,6 @@ final class AssessLaterListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    LoginResultHandler.access$3700(this.handler);
+    LoginResultHandler.recheckRiskLevel(this.handler);
   }
 }

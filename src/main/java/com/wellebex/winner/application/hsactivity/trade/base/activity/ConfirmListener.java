@@ -17,6 +17,6 @@ final class ConfirmListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    LoginActivity.access$12500(this.handler.loginActivity);
+    LoginActivity.finishLogin(this.handler.loginActivity);
   }
 }

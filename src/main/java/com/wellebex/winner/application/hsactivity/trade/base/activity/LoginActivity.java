@@ -204,7 +204,7 @@ public class LoginActivity extends TradeAbstractActivity implements View.OnClick
   /** 风险检查后继续：登录完成，回到登录前的界面 */
   void proceedAfterRiskCheck()
   {
-    Intent next = (Intent)getIntent().getParcelableExtra(EXTRA_NEXT);
+    Intent next = getIntent().getParcelableExtra(EXTRA_NEXT);
     if (next != null)
       startActivity(next);
     setResult(RESULT_OK);
@@ -221,7 +221,7 @@ public class LoginActivity extends TradeAbstractActivity implements View.OnClick
   }
 
   /** 登录流程结束：先做一次风险复核（28034），复核过后完成登录 */
-  static void access$12500(LoginActivity activity)
+  static void finishLogin(LoginActivity activity)
   {
     if (!activity.riskLevelChecked && !"grzq".equals(AppContext.getInstance().getCompanyCode()))
       TradeNetworkSender.sendRequest(new TradePacket(103, 28034), activity.riskCheckHandler);
@@ -230,7 +230,7 @@ public class LoginActivity extends TradeAbstractActivity implements View.OnClick
   }
 
   /** 272 应答：把适当性信息记到当前会话 */
-  static void access$12000(LoginActivity activity)
+  static void storeSuitabilityInfo(LoginActivity activity)
   {
     Session session = AppContext.getInstance().getSessionManager().getCurrentSession();
     if (session != null)
@@ -243,24 +243,24 @@ public class LoginActivity extends TradeAbstractActivity implements View.OnClick
   }
 
   /** 验证码已通过：发出登录 */
-  static void access$7000(LoginActivity activity, NetEvent event)
+  static void onVerificationPassed(LoginActivity activity, NetEvent event)
   {
     activity.awaitingVerification = false;
     activity.login();
   }
 
-  static void access$8400(LoginActivity activity, NetEvent event)
+  static void on28009Reply(LoginActivity activity, NetEvent event)
   {
     Logger.log(LoginActivity.class, "reply " + event.getFunctionId());
   }
 
-  static void access$8900(LoginActivity activity, NetEvent event)
+  static void on28363Reply(LoginActivity activity, NetEvent event)
   {
     Logger.log(LoginActivity.class, "reply " + event.getFunctionId());
   }
 
   /** 登录应答刚收到：取出其中的股东账号（每行一个） */
-  static void access$5800(LoginActivity activity)
+  static void readStockAccounts(LoginActivity activity)
   {
     TradePacket packet = activity.tradeTypeConfig.getType() == 2 ? activity.generalLoginPacket
         : activity.tradeTypeConfig.getType() == 3 ? activity.marginLoginPacket : activity.stockLoginPacket;
@@ -275,14 +275,14 @@ public class LoginActivity extends TradeAbstractActivity implements View.OnClick
   }
 
   /** 新会话：记下股东账号 */
-  static void access$7100(LoginActivity activity, KeyValueStore store, boolean remember, Session session)
+  static void addStockAccounts(LoginActivity activity, KeyValueStore store, boolean remember, Session session)
   {
     for (String[] account : activity.stockAccounts)
       session.addStockAccount(account[0], account[1]);
   }
 
   /** 记住账号之后：清掉输入的密码 */
-  static void access$9000(LoginActivity activity, boolean remember)
+  static void clearPassword(LoginActivity activity, boolean remember)
   {
     activity.passwordEdit.setText("");
   }

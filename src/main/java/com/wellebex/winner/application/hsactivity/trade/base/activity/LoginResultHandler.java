@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -90,26 +91,26 @@ final class LoginResultHandler extends Handler
             riskDialog.initStyle();
             riskDialog.setTitle("风险提示");
             riskDialog.setMessageText("        您上次填写《风险承受能力问卷》已逾期，根据您提供的发生重大变化的信息，本公司对您的风险承受能力重新进行了综合评估，现得到评估结果如下：\n您的风险承受能力为：" + this.loginActivity.riskLevel + "\n\n" + "        建议您审视评判自身风险承受能力，结合自身投资行为，作出适合的投资判断。");
-            riskDialog.setDialogButton(-2, "确认测评结果", new RengouRiskCheckCallback(this));
-            riskDialog.setDialogButton(-1, "拒绝", new AgreementCheckListener(this));
+            riskDialog.setDialogButton(DialogInterface.BUTTON_NEGATIVE, "确认测评结果", new ConfirmReassessmentListener(this));
+            riskDialog.setDialogButton(DialogInterface.BUTTON_POSITIVE, "拒绝", new RejectReassessmentListener(this));
             // Not cancelable, so the user must pick one of the two buttons.
             riskDialog.setCancelable(false);
             riskDialog.show();
           }
           else
           {
-            LoginActivity.access$12500(this.loginActivity);
+            LoginActivity.finishLogin(this.loginActivity);
           }
         }
       }
       else if (event.getFunctionId() == 28039)
       {
-        // For "grzq" the flow continues after the risk check; for other companies access$12500
+        // For "grzq" the flow continues after the risk check; for other companies finishLogin
         // runs.
         if ("grzq".equals(AppContext.getInstance().getCompanyCode()))
           this.loginActivity.proceedAfterRiskCheck();
         else
-          LoginActivity.access$12500(this.loginActivity);
+          LoginActivity.finishLogin(this.loginActivity);
       }
       else
       {
@@ -122,7 +123,7 @@ final class LoginResultHandler extends Handler
           this.loginActivity.investKind = suitabilityPacket.getInfoByParam("en_invest_kind");
           this.loginActivity.investTerm = suitabilityPacket.getInfoByParam("en_invest_term");
           this.loginActivity.maxDeficitRate = suitabilityPacket.getInfoByParam("en_maxdeficit_rate");
-          LoginActivity.access$12000(this.loginActivity);
+          LoginActivity.storeSuitabilityInfo(this.loginActivity);
           Session currentSession = AppContext.getInstance().getSessionManager().getCurrentSession();
           // Empty defaults keep the dialog text free of "null" when there is no current session.
           String clientName = "";
@@ -132,18 +133,18 @@ final class LoginResultHandler extends Handler
             clientName = currentSession.getClientName();
             clientId = currentSession.getClientId();
           }
-          new AlertDialog.Builder(this.loginActivity).setTitle("提示").setMessage("尊敬的投资者（姓名/名称： " + clientName + "\n客户号： " + clientId + "）：\n根据您之前在示例公司填写的《投资者风险承受能力问卷》及历史交易情况,本公司对您的风险承受能力进行了综合评估，您的风险承受能力为:" + this.loginActivity.corpRiskLevel + "\n投资品种: " + this.loginActivity.investKind + "\n投资期限: " + this.loginActivity.investTerm + "\n期望收益: " + this.loginActivity.maxDeficitRate).setPositiveButton("风险确认", new RengouNegativeListener(this)).setNegativeButton("下次再说", new RengouPositiveListener(this)).create().show();
+          new AlertDialog.Builder(this.loginActivity).setTitle("提示").setMessage("尊敬的投资者（姓名/名称： " + clientName + "\n客户号： " + clientId + "）：\n根据您之前在示例公司填写的《投资者风险承受能力问卷》及历史交易情况,本公司对您的风险承受能力进行了综合评估，您的风险承受能力为:" + this.loginActivity.corpRiskLevel + "\n投资品种: " + this.loginActivity.investKind + "\n投资期限: " + this.loginActivity.investTerm + "\n期望收益: " + this.loginActivity.maxDeficitRate).setPositiveButton("风险确认", new RiskConfirmListener(this)).setNegativeButton("下次再说", new RiskLaterListener(this)).create().show();
         }
         // Only replies for the current login attempt, or with event id 0, go further, and only
         // while the activity is neither finishing nor canceled. Replies from an earlier attempt
         // are dropped here.
         if (((event.getEventId() == this.loginActivity.loginEventId) || (event.getEventId() == 0)) && (!this.loginActivity.isFinishing()) && (!this.loginActivity.loginCanceled))
         {
-          // While awaiting verification, a 20056 reply goes only to access$7000 and builds no
+          // While awaiting verification, a 20056 reply goes only to onVerificationPassed and builds no
           // session.
           if ((this.loginActivity.awaitingVerification) && (event.getFunctionId() == 20056))
           {
-            LoginActivity.access$7000(this.loginActivity, event);
+            LoginActivity.onVerificationPassed(this.loginActivity, event);
           }
           else
           {
@@ -158,11 +159,11 @@ final class LoginResultHandler extends Handler
             }
             else if (event.getFunctionId() == 28009)
             {
-              LoginActivity.access$8400(this.loginActivity, event);
+              LoginActivity.on28009Reply(this.loginActivity, event);
             }
             else if (event.getFunctionId() == 28363)
             {
-              LoginActivity.access$8900(this.loginActivity, event);
+              LoginActivity.on28363Reply(this.loginActivity, event);
             }
             else
             {
@@ -228,7 +229,7 @@ final class LoginResultHandler extends Handler
                     case 4:
                     {
                       this.loginActivity.stockLoginPacket = new StockLoginPacket(event.getMessageBody());
-                      LoginActivity.access$5800(this.loginActivity);
+                      LoginActivity.readStockAccounts(this.loginActivity);
                       info.put("SessionNo", this.loginActivity.stockLoginPacket.getSessionNo());
                       info.put("UserCode", this.loginActivity.stockLoginPacket.getUserCode());
                       info.put("UserParam1", this.loginActivity.stockLoginPacket.getUserParam1());
@@ -253,7 +254,7 @@ final class LoginResultHandler extends Handler
                     case 2:
                     {
                       this.loginActivity.generalLoginPacket = new GeneralLoginPacket(event.getMessageBody());
-                      LoginActivity.access$5800(this.loginActivity);
+                      LoginActivity.readStockAccounts(this.loginActivity);
                       info.put("SessionNo", this.loginActivity.generalLoginPacket.getSessionNo());
                       info.put("UserCode", this.loginActivity.generalLoginPacket.getUserCode());
                       break;
@@ -261,7 +262,7 @@ final class LoginResultHandler extends Handler
                     case 3:
                     {
                       this.loginActivity.marginLoginPacket = new MarginLoginPacket(event.getMessageBody());
-                      LoginActivity.access$5800(this.loginActivity);
+                      LoginActivity.readStockAccounts(this.loginActivity);
                       info.put("SessionNo", this.loginActivity.marginLoginPacket.getSessionNo());
                       info.put("UserCode", this.loginActivity.marginLoginPacket.getUserCode());
                       info.put("UserParam1", this.loginActivity.marginLoginPacket.getUserParam1());
@@ -332,7 +333,7 @@ final class LoginResultHandler extends Handler
                   AppContext.getInstance().getSessionManager().getCurrentSession().setGuaranteeSession(new Session());
                 AccountUtils.setAccountChangeListener((AccountChangeListener)null);
                 KeyValueStore store = KeyValueStore.getInstance(this.loginActivity.getApplicationContext());
-                LoginActivity.access$7100(this.loginActivity, store, this.loginActivity.rememberCheckBox.isChecked(), session);
+                LoginActivity.addStockAccounts(this.loginActivity, store, this.loginActivity.rememberCheckBox.isChecked(), session);
                 // Remembers or clears the login fields for this trade type.
                 if (this.loginActivity.rememberCheckBox.isChecked())
                 {
@@ -366,7 +367,7 @@ final class LoginResultHandler extends Handler
                     store.getDatabase().endTransaction();
                   }
                 }
-                LoginActivity.access$9000(this.loginActivity, this.loginActivity.rememberCheckBox.isChecked());
+                LoginActivity.clearPassword(this.loginActivity, this.loginActivity.rememberCheckBox.isChecked());
                 TradeNetworkSender.notifyLogin(session.getClientId(), "2", true);
                 // Opens only the first flagged page. If no flag is set, nothing opens and
                 // onTradeLogin is not called.
@@ -403,7 +404,7 @@ final class LoginResultHandler extends Handler
                   if ((this.loginActivity.getWinnerApplication().getFunctionConfig().isEnabled("1-21-20")) && (showSecurityInfo))
                   {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.loginActivity);
-                    View view = ((LayoutInflater)this.loginActivity.getSystemService("layout_inflater")).inflate(R.layout.safety_info, null);
+                    View view = ((LayoutInflater)this.loginActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.safety_info, null);
                     ((CheckBox)view.findViewById(R.id.tips_show)).setOnCheckedChangeListener(this.loginActivity.tipsCheckedListener);
                     TextView reservedInfoView = (TextView)view.findViewById(R.id.reserved_info);
                     TextView lastLoginTimeView = (TextView)view.findViewById(R.id.last_login_time);
@@ -452,18 +453,17 @@ final class LoginResultHandler extends Handler
                     addrView.setText(address);
                     builder.setTitle("安全信息");
                     builder.setView(view);
-                    AlertDialog securityDialog = builder.setCancelable(false).setPositiveButton("确定", new RiskbookClickListener(this)).create();
+                    AlertDialog securityDialog = builder.setCancelable(false).setPositiveButton("确定", new SecurityInfoConfirmListener(this)).create();
                     boolean hideRegion = AppContext.getInstance().getConfig().getBoolean("unified_ismiss_value");
                     boolean needMarginSafetyInfo = AppContext.getInstance().getConfig().getBoolean("is_need_safety_info_margin");
-                    // GONE (8) hides the region row and VISIBLE (0) shows it.
                     if (hideRegion)
-                      regionRow.setVisibility(8);
+                      regionRow.setVisibility(View.GONE);
                     else
-                      regionRow.setVisibility(0);
+                      regionRow.setVisibility(View.VISIBLE);
                     TradeType sessionTradeType = session.getTradeType();
                     // The dialog is shown for the ordinary and option trade names. For margin it
                     // is shown unless both hideRegion and needMarginSafetyInfo are set; then it is
-                    // skipped, access$12500 runs and the handler returns. Any other name gets no
+                    // skipped, finishLogin runs and the handler returns. Any other name gets no
                     // dialog.
                     if ((!sessionTradeType.getName().equals("普通交易")) && (!sessionTradeType.getName().equals("股票期权")))
                     {
@@ -471,12 +471,12 @@ final class LoginResultHandler extends Handler
                       {
                         if ((hideRegion) && (needMarginSafetyInfo))
                         {
-                          if (!CommonUtils.isEmpty((CharSequence)null))
+                          if (!CommonUtils.isEmpty(null))
                           {
-                            new AlertDialog.Builder(this.loginActivity).setCancelable(false).setMessage(null).setPositiveButton("确定", new HelpWebViewClient(this)).create().show();
+                            new AlertDialog.Builder(this.loginActivity).setCancelable(false).setMessage(null).setPositiveButton("确定", new MarginNoticeConfirmListener(this)).create().show();
                             return;
                           }
-                          LoginActivity.access$12500(this.loginActivity);
+                          LoginActivity.finishLogin(this.loginActivity);
                           return;
                         }
                         securityDialog.show();
@@ -486,7 +486,7 @@ final class LoginResultHandler extends Handler
                     {
                       securityDialog.show();
                     }
-                    if (!CommonUtils.isEmpty((CharSequence)null))
+                    if (!CommonUtils.isEmpty(null))
                       new AlertDialog.Builder(this.loginActivity).setMessage(null).setPositiveButton("确定", null).create().show();
                   }
                   else if ("grzq".equals(AppContext.getInstance().getCompanyCode()))
@@ -514,13 +514,13 @@ final class LoginResultHandler extends Handler
                       }
                     }
                   }
-                  else if (!CommonUtils.isEmpty((CharSequence)null))
+                  else if (!CommonUtils.isEmpty(null))
                   {
                     new AlertDialog.Builder(this.loginActivity).setCancelable(false).setMessage(null).setPositiveButton("确定", new ConfirmListener(this)).create().show();
                   }
                   else
                   {
-                    LoginActivity.access$12500(this.loginActivity);
+                    LoginActivity.finishLogin(this.loginActivity);
                   }
                 }
               }
@@ -541,7 +541,7 @@ final class LoginResultHandler extends Handler
    * asks. A begin date strictly after the configured assessment day proceeds; the same day or
    * earlier asks again.
    */
-  static void access$3700(LoginResultHandler handler)
+  static void recheckRiskLevel(LoginResultHandler handler)
   {
     String assessmentDay = AppContext.getInstance().getConfig().getString("customer_risk_assessment_day");
     // Locale is fixed so parsing does not depend on the device locale.

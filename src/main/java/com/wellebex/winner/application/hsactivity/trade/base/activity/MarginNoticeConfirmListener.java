@@ -3,13 +3,13 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * 适当性提示框的“下次再说”：不确认，继续登录。
+ * 登录后提示框的“确定”：完成登录。
  */
-final class RengouPositiveListener implements DialogInterface.OnClickListener
+final class MarginNoticeConfirmListener implements DialogInterface.OnClickListener
 {
   final LoginResultHandler handler;
 
-  RengouPositiveListener(LoginResultHandler handler)
+  MarginNoticeConfirmListener(LoginResultHandler handler)
   {
     this.handler = handler;
   }
@@ -17,6 +17,6 @@ final class RengouPositiveListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.handler.loginActivity.proceedAfterRiskCheck();
+    LoginActivity.finishLogin(this.handler.loginActivity);
   }
 }

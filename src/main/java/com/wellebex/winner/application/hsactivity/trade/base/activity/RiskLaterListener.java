@@ -3,13 +3,13 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * 登录后提示框的“确定”：完成登录。
+ * 适当性提示框的“下次再说”：不确认，继续登录。
  */
-final class HelpWebViewClient implements DialogInterface.OnClickListener
+final class RiskLaterListener implements DialogInterface.OnClickListener
 {
   final LoginResultHandler handler;
 
-  HelpWebViewClient(LoginResultHandler handler)
+  RiskLaterListener(LoginResultHandler handler)
   {
     this.handler = handler;
   }
@@ -17,6 +17,6 @@ final class HelpWebViewClient implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    LoginActivity.access$12500(this.handler.loginActivity);
+    this.handler.loginActivity.proceedAfterRiskCheck();
   }
 }

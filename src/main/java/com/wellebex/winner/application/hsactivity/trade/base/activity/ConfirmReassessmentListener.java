@@ -8,11 +8,11 @@ import com.wellebex.winner.network.TradeNetworkSender;
 /**
  * “确认测评结果”：确认重新评估的风险等级（28039），应答后完成登录。
  */
-final class RengouRiskCheckCallback implements DialogInterface.OnClickListener
+final class ConfirmReassessmentListener implements DialogInterface.OnClickListener
 {
   final LoginResultHandler handler;
 
-  RengouRiskCheckCallback(LoginResultHandler handler)
+  ConfirmReassessmentListener(LoginResultHandler handler)
   {
     this.handler = handler;
   }

@@ -3,13 +3,13 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * “拒绝”：不确认重新评估的结果，完成登录。
+ * “安全信息”的“确定”：完成登录。
  */
-final class AgreementCheckListener implements DialogInterface.OnClickListener
+final class SecurityInfoConfirmListener implements DialogInterface.OnClickListener
 {
   final LoginResultHandler handler;
 
-  AgreementCheckListener(LoginResultHandler handler)
+  SecurityInfoConfirmListener(LoginResultHandler handler)
   {
     this.handler = handler;
   }
@@ -17,6 +17,6 @@ final class AgreementCheckListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    LoginActivity.access$12500(this.handler.loginActivity);
+    LoginActivity.finishLogin(this.handler.loginActivity);
   }
 }

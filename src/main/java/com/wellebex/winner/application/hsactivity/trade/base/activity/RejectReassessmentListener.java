@@ -3,13 +3,13 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.DialogInterface;
 
 /**
- * “安全信息”的“确定”：完成登录。
+ * “拒绝”：不确认重新评估的结果，完成登录。
  */
-final class RiskbookClickListener implements DialogInterface.OnClickListener
+final class RejectReassessmentListener implements DialogInterface.OnClickListener
 {
   final LoginResultHandler handler;
 
-  RiskbookClickListener(LoginResultHandler handler)
+  RejectReassessmentListener(LoginResultHandler handler)
   {
     this.handler = handler;
   }
@@ -17,6 +17,6 @@ final class RiskbookClickListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    LoginActivity.access$12500(this.handler.loginActivity);
+    LoginActivity.finishLogin(this.handler.loginActivity);
   }
 }

@@ -8,11 +8,11 @@ import com.wellebex.winner.network.TradeNetworkSender;
 /**
  * 适当性提示框的“风险确认”：确认风险等级（28039），应答后继续登录。
  */
-final class RengouNegativeListener implements DialogInterface.OnClickListener
+final class RiskConfirmListener implements DialogInterface.OnClickListener
 {
   final LoginResultHandler handler;
 
-  RengouNegativeListener(LoginResultHandler handler)
+  RiskConfirmListener(LoginResultHandler handler)
   {
     this.handler = handler;
   }
