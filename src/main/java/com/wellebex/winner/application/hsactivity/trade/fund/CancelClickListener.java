@@ -24,7 +24,7 @@ final class CancelClickListener implements View.OnClickListener {
 			activity.getPositiveButtonOnClickListener().onClick(null, DialogInterface.BUTTON_POSITIVE);
 			return;
 		}
-		TradeQuery orders = activity.companyResponse;
+		TradeQuery orders = activity.listResponse;
 		orders.setIndex(activity.listIndex);
 		new AlertDialog.Builder(activity).setTitle("撤单确认")
 				.setMessage("确定撤销委托 " + orders.getString("entrust_no") + "（" + orders.getString("fund_name") + " "

@@ -47,7 +47,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 	public final View.OnClickListener getButtonClickListener() {
 		if(moreAccountClickListener == null){
 			// Created once and reused, so every row shares the same listener instance.
-			moreAccountClickListener = new PricedOkListener(this);
+			moreAccountClickListener = new OpenAccountClickListener(this);
 		}
 		return moreAccountClickListener;
 	}
@@ -73,7 +73,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 		// Both lists are cleared so the filtering below runs only after both fresh replies of this
 		// round have arrived.
 		fundCompanyList = null;
-		companyResponse = null;
+		listResponse = null;
 		TradeNetworkSender.sendFundCompanyQuery(handler);
 		// The "1-21-5-15-1" entry queries existing fund accounts with "grzg"; every other entry
 		// passes an empty value.
@@ -112,8 +112,8 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 
 	@Override
 	protected final void matchFundCompanies(byte[] data, int funcId) {
-		companyResponse = new TradeQuery(data);
-		companyResponse.setFunctionId(funcId);
+		listResponse = new TradeQuery(data);
+		listResponse.setFunctionId(funcId);
 		// Whichever of the two replies arrives second does the filtering; handleResponse repeats
 		// the same loop for 7414.
 		if (fundCompanyList != null) {
@@ -121,22 +121,22 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 			for (int i = 0; i < fundCompanyList.getRowCount(); i++) {
 				fundCompanyList.setIndex(i);
 				String key = fundCompanyList.getString("fund_company");
-				for (int cpRowIndex = 0; cpRowIndex < companyResponse.getRowCount(); cpRowIndex++) {
-					companyResponse.setIndex(cpRowIndex);
-					String cpKey = companyResponse.getString("fund_company");
+				for (int cpRowIndex = 0; cpRowIndex < listResponse.getRowCount(); cpRowIndex++) {
+					listResponse.setIndex(cpRowIndex);
+					String cpKey = listResponse.getString("fund_company");
 					if (!CommonUtils.isBlank(cpKey)) {
 						// The break right after deleteRow keeps the shifted row indices from being
 						// read, so only the first match is removed; rows with a blank code are
 						// always kept.
 						if (key.equals(cpKey)) {
-							companyResponse.deleteRow(cpRowIndex);
+							listResponse.deleteRow(cpRowIndex);
 							break;
 						}
 
 					}
 				}
 			}
-			runOnUiThread(new RengouRiskCheckCallback(this));
+			runOnUiThread(new CompanyListShowRunnable(this));
 		}
 	}
 	
@@ -145,30 +145,30 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 	protected final void handleResponse(byte[] data, int requestId) {
 		if (requestId == 7414) {
 			fundCompanyList = new BusinessPacket(data);
-			if (companyResponse != null) {
+			if (listResponse != null) {
 				// 从查询结果中剔除已在基金公司列表中的基金公司
 				for (int i = 0; i < fundCompanyList.getRowCount(); i++) {
 					fundCompanyList.setIndex(i);
 					String key = fundCompanyList.getString("fund_company");
-					for (int cpRowIndex = 0; cpRowIndex < companyResponse.getRowCount(); cpRowIndex++) {
-						companyResponse.setIndex(cpRowIndex);
-						String cpKey = companyResponse.getString("fund_company");
+					for (int cpRowIndex = 0; cpRowIndex < listResponse.getRowCount(); cpRowIndex++) {
+						listResponse.setIndex(cpRowIndex);
+						String cpKey = listResponse.getString("fund_company");
 						if (!CommonUtils.isBlank(cpKey)) {
 							if (key.equals(cpKey)) {
-								companyResponse.deleteRow(cpRowIndex);
+								listResponse.deleteRow(cpRowIndex);
 								break;
 							}
 
 						}
 					}
 				}
-				runOnUiThread(new AgreementCheckListener(this));
+				runOnUiThread(new OpenedCompaniesShowRunnable(this));
 			}
 		} else if (requestId == 7418) {
-			runOnUiThread(new RiskbookClickListener(this));
+			runOnUiThread(new OpenAccountResultRunnable(this));
 			// selectedIndex is reset to -1 and the follow-up step runs one second later.
 			selectedIndex = -1;
-			handler.postDelayed(new HelpWebViewClient(this), 1000);
+			handler.postDelayed(new CompanyRequeryRunnable(this), 1000);
 		} else if (requestId == 272) {
 			BusinessPacket response = new BusinessPacket(data);
 			String level = response.getString("corp_risk_level");
@@ -191,9 +191,9 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 					AlertDialog dialog = new AlertDialog.Builder(this).create();
 					View view = CommonUtils.showCustomDialog(this, dialog, R.layout.common_warning_dialog, "风险提示", msg, false);
 					((TextView)view.findViewById(R.id.tv_title)).setVisibility(View.VISIBLE);			
-					TextView cancel = (TextView)view.findViewById(R.id.btn_ok);
-					cancel.setText("确定");
-					cancel.setOnClickListener(new RengouPositiveListener(this, dialog));
+					TextView okButton = (TextView)view.findViewById(R.id.btn_ok);
+					okButton.setText("确定");
+					okButton.setOnClickListener(new OpenAccountConfirmListener(this, dialog));
 				}
 			}
 		}

@@ -19,7 +19,7 @@ final class PositiveButtonClickListener implements DialogInterface.OnClickListen
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		TradeQuery orders = activity.companyResponse;
+		TradeQuery orders = activity.listResponse;
 		orders.setIndex(activity.listIndex);
 		BusinessPacket request = new BusinessPacket(103, 7607);
 		request.setValue("entrust_no", orders.getString("entrust_no"));

@@ -34,7 +34,7 @@ public abstract class TradeListActivity<T extends SixTradeButtonFliterView> exte
 	/** 行按钮先经确认框（getPositiveButtonOnClickListener / getNegativeButtonOnClickListener） */
 	public boolean showConfirmDialog;
 	/** 最近一次列表应答 */
-	public TradeQuery companyResponse;
+	public TradeQuery listResponse;
 	public final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -70,9 +70,9 @@ public abstract class TradeListActivity<T extends SixTradeButtonFliterView> exte
 
 	/** 列表应答 */
 	protected void matchFundCompanies(byte[] data, int funcId) {
-		companyResponse = new TradeQuery(data);
-		companyResponse.setFunctionId(funcId);
-		handleResult(companyResponse);
+		listResponse = new TradeQuery(data);
+		listResponse.setFunctionId(funcId);
+		handleResult(listResponse);
 	}
 
 	protected void handleResult(TradeQuery result) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 行按钮“开户”：记下所选基金公司的行，先查询客户的风险测评（272）。
  */
-final class PricedOkListener implements View.OnClickListener {
+final class OpenAccountClickListener implements View.OnClickListener {
 
 	final FundMoreAccountActivity activity;
 
-	PricedOkListener(FundMoreAccountActivity moreAccountActivity) {
+	OpenAccountClickListener(FundMoreAccountActivity moreAccountActivity) {
 		activity = moreAccountActivity;
 	}
 

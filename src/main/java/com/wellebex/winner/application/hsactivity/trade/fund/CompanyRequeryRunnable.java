@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 /**
  * 开户后重新查询，列表中不再有刚开户的基金公司。
  */
-final class HelpWebViewClient implements Runnable {
+final class CompanyRequeryRunnable implements Runnable {
 
 	final FundMoreAccountActivity activity;
 
-	HelpWebViewClient(FundMoreAccountActivity moreAccountActivity) {
+	CompanyRequeryRunnable(FundMoreAccountActivity moreAccountActivity) {
 		activity = moreAccountActivity;
 	}
 

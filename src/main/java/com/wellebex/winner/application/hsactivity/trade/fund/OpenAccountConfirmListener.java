@@ -10,12 +10,12 @@ import com.wellebex.winner.network.TradeNetworkSender;
 /**
  * 风险提示的“确定”：关闭提示，在所选基金公司开户（7418）。
  */
-final class RengouPositiveListener implements View.OnClickListener {
+final class OpenAccountConfirmListener implements View.OnClickListener {
 
 	final FundMoreAccountActivity activity;
 	final AlertDialog dialog;
 
-	RengouPositiveListener(FundMoreAccountActivity moreAccountActivity, AlertDialog alertDialog) {
+	OpenAccountConfirmListener(FundMoreAccountActivity moreAccountActivity, AlertDialog alertDialog) {
 		activity = moreAccountActivity;
 		dialog = alertDialog;
 	}
@@ -23,7 +23,7 @@ final class RengouPositiveListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		TradeQuery companies = activity.companyResponse;
+		TradeQuery companies = activity.listResponse;
 		companies.setIndex(activity.selectedIndex);
 		BusinessPacket request = new BusinessPacket(103, 7418);
 		request.setValue("fund_company", companies.getString("fund_company"));

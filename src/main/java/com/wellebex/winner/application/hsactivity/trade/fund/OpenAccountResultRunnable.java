@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 /**
  * 显示基金开户（7418）的结果。
  */
-final class RiskbookClickListener implements Runnable {
+final class OpenAccountResultRunnable implements Runnable {
 
 	final FundMoreAccountActivity activity;
 
-	RiskbookClickListener(FundMoreAccountActivity moreAccountActivity) {
+	OpenAccountResultRunnable(FundMoreAccountActivity moreAccountActivity) {
 		activity = moreAccountActivity;
 	}
 

@@ -3,16 +3,16 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 /**
  * 基金公司列表（7417）后到时显示剔除已开户公司后的列表。
  */
-final class RengouRiskCheckCallback implements Runnable {
+final class CompanyListShowRunnable implements Runnable {
 
 	final FundMoreAccountActivity activity;
 
-	RengouRiskCheckCallback(FundMoreAccountActivity moreAccountActivity) {
+	CompanyListShowRunnable(FundMoreAccountActivity moreAccountActivity) {
 		activity = moreAccountActivity;
 	}
 
 	@Override
 	public final void run() {
-		activity.handleResult(activity.companyResponse);
+		activity.handleResult(activity.listResponse);
 	}
 }
