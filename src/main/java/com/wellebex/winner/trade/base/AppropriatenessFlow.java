@@ -21,7 +21,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.model.TradeAccount;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.tools.CommonTools;
-import com.wellebex.winner.tools.RengouNegativeListener;
+import com.wellebex.winner.tools.ButtonCountdown;
 import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.trades.R;
 
@@ -222,7 +222,7 @@ public final class AppropriatenessFlow
       String protectTime = AppContext.getInstance().getConfig().getValue("reg_protect_time");
       if ((CommonUtils.isEmpty(protectTime)) || (!CommonUtils.isNumber(protectTime)) || (protectTime.equals("0")))
         protectTime = "30";
-      RengouNegativeListener.setCountdown(button, Integer.parseInt(protectTime), true);
+      ButtonCountdown.setCountdown(button, Integer.parseInt(protectTime), true);
       TradePacket packet = null;
       TradeAccount account = AppContext.getInstance().getTradeManager().getCurrentAccount();
       if (account.isGeneralAccount())

@@ -15,7 +15,7 @@ import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeActivity;
 import com.wellebex.winner.tools.ColorUtils;
 import com.wellebex.winner.util.CommonUtils;
-import com.wellebex.winner.tools.RengouNegativeListener;
+import com.wellebex.winner.tools.ButtonCountdown;
 import com.wellebex.winner.model.CustomerInfo;
 import com.wellebex.winner.network.TradeNetworkSender;
 import com.wellebex.winner.trades.R;
@@ -133,7 +133,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
 				.getColor(R.color.column_title_intro_color));
 		// 如果是风险告知函，则不需要倒计时
 		if (type != 2) {
-			RengouNegativeListener.setCountdown(signButton,
+			ButtonCountdown.setCountdown(signButton,
 					Integer.parseInt(validTime), true);
 		} else {
 			signButton.setBackgroundColor(ColorUtils.getColor(R.color._f24957));

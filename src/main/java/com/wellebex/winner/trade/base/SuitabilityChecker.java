@@ -170,7 +170,7 @@ public class SuitabilityChecker implements SuitabilityContract {
 			.setTitle(R.string.dialog_title_waring_defalut)
 			.setMessage(msg)
 			.setPositiveButton("确定", new ConfirmClickListener(this));
-		builder.setNegativeButton("取消", new CancelClickListener2(this));
+		builder.setNegativeButton("取消", new CheckerCancelClickListener(this));
 		builder.show();
 	}
 	

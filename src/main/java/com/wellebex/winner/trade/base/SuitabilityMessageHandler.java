@@ -211,7 +211,7 @@ final class SuitabilityMessageHandler extends NetworkResponseListener {
 					CheckBox checkBox = (CheckBox) view
 							.findViewById(R.id.agreement_check);
 					DialogInterface.OnClickListener listener = new AgreementConfirmListener(checker);
-					checkBox.setOnCheckedChangeListener(new AgreementCheckListener2(checker, confirm));
+					checkBox.setOnCheckedChangeListener(new CheckerAgreementCheckListener(checker, confirm));
 					container.addView(view);
 					confirm.setContentView(container);
 					confirm.setButton(DialogInterface.BUTTON_POSITIVE, "确定",

@@ -6,9 +6,9 @@ import android.widget.Button;
 /**
  * 按钮倒计时：倒计时期间按钮不可用，文字后显示剩余秒数，结束后恢复原文字。
  */
-public final class RengouNegativeListener {
+public final class ButtonCountdown {
 
-	private RengouNegativeListener() {
+	private ButtonCountdown() {
 	}
 
 	/**

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.wellebex.winner.application.hsactivity.base.items.ConfirmDialog;
 
-final class AgreementCheckListener2 implements android.widget.CompoundButton.OnCheckedChangeListener
+final class CheckerAgreementCheckListener implements CompoundButton.OnCheckedChangeListener
 {
 	private final ConfirmDialog dialog;
 	private final SuitabilityChecker checker;
 	
-	AgreementCheckListener2(SuitabilityChecker checker, ConfirmDialog dialog) {
+	CheckerAgreementCheckListener(SuitabilityChecker checker, ConfirmDialog dialog) {
 		this.checker = checker;
 		this.dialog = dialog;
 	}

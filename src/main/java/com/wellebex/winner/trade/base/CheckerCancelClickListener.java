@@ -2,11 +2,11 @@ package com.wellebex.winner.trade.base;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class CheckerCancelClickListener implements DialogInterface.OnClickListener {
 
 	final SuitabilityChecker checker;
 	
-	CancelClickListener2(SuitabilityChecker checker) {
+	CheckerCancelClickListener(SuitabilityChecker checker) {
 		this.checker = checker;
 	}
 	
