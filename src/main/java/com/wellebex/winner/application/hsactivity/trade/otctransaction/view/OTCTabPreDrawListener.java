@@ -9,10 +9,10 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractTradeAct
  * OTCUnderlineTabView 的绘制前监听：第一次绘制前记下各标签的宽度和下划线每格的步长（屏幕宽度/标签数），
  * 然后标记就绪并选中当前标签。
  */
-final class AmountFocusListener implements ViewTreeObserver.OnPreDrawListener {
+final class OTCTabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final OTCUnderlineTabView tabView;
 
-    AmountFocusListener(OTCUnderlineTabView tabView) {
+    OTCTabPreDrawListener(OTCUnderlineTabView tabView) {
         this.tabView = tabView;
     }
 

@@ -3,6 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction.view;
 import android.content.Context;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,14 +39,14 @@ public class OTCUnderlineTabView extends TabView {
     protected int[] tabWidths;
     boolean ready = false;
 
-    public OTCUnderlineTabView(Context paramContext)
+    public OTCUnderlineTabView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
-    public OTCUnderlineTabView(Context paramContext, AttributeSet paramAttributeSet)
+    public OTCUnderlineTabView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
     @Override
@@ -53,15 +55,15 @@ public class OTCUnderlineTabView extends TabView {
         setOrientation(LinearLayout.VERTICAL);
         this.tabContainer = new LinearLayout(this.getContext());
 
-        // -1 is MATCH_PARENT. Height 0 with weight 1 gives the title row all the height left over
-        // after the fixed-height indicator row.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
-                -1, 0, 1.0F);
+        // Height 0 with weight 1 gives the title row all the height left over after the
+        // fixed-height indicator row.
+        LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F);
         // The view's own padding becomes margins on the title row and is then cleared, so the
         // indicator row starts at the left edge.
-        localObject.leftMargin = this.getPaddingLeft();
-        localObject.rightMargin = this.getPaddingRight();
-        this.tabContainer.setLayoutParams(localObject);
+        titleRowParams.leftMargin = this.getPaddingLeft();
+        titleRowParams.rightMargin = this.getPaddingRight();
+        this.tabContainer.setLayoutParams(titleRowParams);
         this.addView(this.tabContainer);
         this.addView(createIndicatorLayout());
         basePaddingLeft = this.getPaddingLeft();
@@ -69,7 +71,7 @@ public class OTCUnderlineTabView extends TabView {
         // those values would read as 0.
         this.setPadding(0, 0, 0, 0);
 
-        getViewTreeObserver().addOnPreDrawListener(new AmountFocusListener(this));
+        getViewTreeObserver().addOnPreDrawListener(new OTCTabPreDrawListener(this));
     }
 
     /**
@@ -79,59 +81,56 @@ public class OTCUnderlineTabView extends TabView {
     private LinearLayout createIndicatorLayout() {
         indicatorLayout = new LinearLayout(
                 this.getContext());
-        indicatorLayout.setOrientation(0);
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+        indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 AbstractTradeActivity.screenWidth,
                 getResources().getDimensionPixelSize(R.dimen.underline_tab_focus_height));
-        indicatorLayout.setLayoutParams(localLayoutParams2);
+        indicatorLayout.setLayoutParams(layoutParams);
         return indicatorLayout;
     }
 
     @Override
-    public final void setTabTitles(List<String> paramList) {
-        if (paramList != null) {
-            this.titles = paramList;
+    public final void setTabTitles(List<String> tabTitles) {
+        if (tabTitles != null) {
+            this.titles = tabTitles;
             this.tabContainer.removeAllViews();
             this.tabWidths = new int[this.titles.size()];
             LinearLayout.LayoutParams layoutParams = null;
             for (int i = 0; i < this.titles.size(); ++i) {
                 // spacer between two tabs
                 if (i > 0) {
-                    View localView = new View(this.getContext());
-                    localView.setLayoutParams(new LinearLayout.LayoutParams(0,
+                    View spacer = new View(this.getContext());
+                    spacer.setLayoutParams(new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
-                    this.tabContainer.addView(localView);
+                    this.tabContainer.addView(spacer);
                 }
 
-                TextView localTextView1 = createTabTextView();
+                TextView titleView = createTabTextView();
                 layoutParams = new LinearLayout.LayoutParams(0,
                         LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-                localTextView1.setLayoutParams(layoutParams);
-                // 17 is Gravity.CENTER.
-                localTextView1.setGravity(17);
-                localTextView1.setText(paramList.get(i));
-                localTextView1.setTag(Integer.valueOf(i));
-                localTextView1.setOnClickListener(tabClickListener);
-                tabContainer.addView(localTextView1);
-                TextPaint localTextPaint = localTextView1.getPaint();
+                titleView.setLayoutParams(layoutParams);
+                titleView.setGravity(Gravity.CENTER);
+                titleView.setText(tabTitles.get(i));
+                titleView.setTag(Integer.valueOf(i));
+                titleView.setOnClickListener(tabClickListener);
+                tabContainer.addView(titleView);
+                TextPaint paint = titleView.getPaint();
                 // measureText gives float pixels, and the cast truncates them.
-                maxTextWidth = Math.max((int)localTextPaint.measureText((String)paramList.get(i)),
+                maxTextWidth = Math.max((int)paint.measureText(tabTitles.get(i)),
                         maxTextWidth);
             }
             // This second pass replaces the weighted params from the first loop. Each title gets a
             // fixed width of screenWidth / n, for example 1080 / 3 = 360 px, while the spacers
             // keep weight 1.
-            int j = tabContainer.getChildCount();
-            TextView localTextView3;
-            for (int k = 0; k < j; ++k) {
-                View localView2 = tabContainer.getChildAt(k);
-                if ((localView2 instanceof TextView)) {
-                    localTextView3 = (TextView)localView2;
+            int childCount = tabContainer.getChildCount();
+            for (int k = 0; k < childCount; ++k) {
+                View child = tabContainer.getChildAt(k);
+                if ((child instanceof TextView)) {
                     layoutParams = new LinearLayout.LayoutParams(
-                            AbstractTradeActivity.screenWidth / paramList.size(),
+                            AbstractTradeActivity.screenWidth / tabTitles.size(),
                             LinearLayout.LayoutParams.MATCH_PARENT);
-                    layoutParams.gravity = 17;
-                    localTextView3.setLayoutParams(layoutParams);
+                    layoutParams.gravity = Gravity.CENTER;
+                    child.setLayoutParams(layoutParams);
                 }
             }
             // The indicator is as wide as the widest title, in pixels.
@@ -154,12 +153,11 @@ public class OTCUnderlineTabView extends TabView {
             this.indicatorLayout.setLayoutParams(layoutParams);
             this.indicatorLayout.removeAllViews();
             this.indicatorLayout.addView(this.indicator);
-            // 0 is View.VISIBLE.
-            this.indicator.setVisibility(0);
+            this.indicator.setVisibility(View.VISIBLE);
 
-            // A single tab hides the whole strip (8 is View.GONE).
-            if (paramList.size() == 1)
-                setVisibility(8);
+            // A single tab hides the whole strip.
+            if (tabTitles.size() == 1)
+                setVisibility(View.GONE);
         }
     }
 
@@ -173,27 +171,27 @@ public class OTCUnderlineTabView extends TabView {
             // The offset is indicatorStep pixels per tab. For example, a step of 360 at index 2
             // gives leftMargin 720.
             int step = this.indicatorStep * currentIndex;
-            LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
                     maxTextWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            localObject.gravity = 17;
-            indicator.setLayoutParams(localObject);
-            localObject.leftMargin = step;
-            indicator.setLayoutParams(localObject);
+            indicatorParams.gravity = Gravity.CENTER;
+            indicator.setLayoutParams(indicatorParams);
+            indicatorParams.leftMargin = step;
+            indicator.setLayoutParams(indicatorParams);
             indicator.postInvalidate();
             int childCount = tabContainer.getChildCount();
             // index among the tab text views only, spacers are skipped
             int k = -1;
             for (int m = 0; m < childCount; ++m) {
-                View localView = tabContainer.getChildAt(m);
-                if ((localView instanceof TextView)) {
+                View child = tabContainer.getChildAt(m);
+                if ((child instanceof TextView)) {
                     ++k;
                     if (k == currentIndex)
-                        ((TextView)localView)
+                        ((TextView)child)
                                 .setTextColor(getResources().getColor(
                                         R.color.red));
                     else
-                        ((TextView)localView).setTextColor(getResources()
+                        ((TextView)child).setTextColor(getResources()
                                 .getColor(R.color.black));
                 }
             }
@@ -201,9 +199,9 @@ public class OTCUnderlineTabView extends TabView {
     }
 
     @Override
-    public final void setCurrentTab(int paramInt) {
-        selectTab(paramInt);
-        ((TabPagerAdapter)this.viewPager.getAdapter()).selectPage(paramInt);
+    public final void setCurrentTab(int index) {
+        selectTab(index);
+        ((TabPagerAdapter)this.viewPager.getAdapter()).selectPage(index);
     }
 
     @Override
@@ -212,17 +210,17 @@ public class OTCUnderlineTabView extends TabView {
     }
 
     @Override
-    public final void moveIndicator(float paramInt) {
+    public final void moveIndicator(float position) {
         if (this.ready) {
-            int offset = (int) (this.indicatorStep * paramInt);
-            LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
+            int offset = (int) (this.indicatorStep * position);
+            LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
                     maxTextWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT);
 
-            localObject.gravity = 17;
-            indicator.setLayoutParams(localObject);
-            localObject.leftMargin = offset;
-            indicator.setLayoutParams(localObject);
+            indicatorParams.gravity = Gravity.CENTER;
+            indicator.setLayoutParams(indicatorParams);
+            indicatorParams.leftMargin = offset;
+            indicator.setLayoutParams(indicatorParams);
             indicator.postInvalidate();
         }
     }
@@ -230,13 +228,13 @@ public class OTCUnderlineTabView extends TabView {
     @Override
     protected final TextView createTabTextView()
     {
-        TextView localTextView = new TextView(this.getContext());
-        localTextView.setGravity(17);
-        localTextView.setTextColor(getContext().getResources().getColor(
+        TextView textView = new TextView(this.getContext());
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(getContext().getResources().getColor(
                         R.color.main_textcolor));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-        localTextView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.t5));
-        return localTextView;
+        // The dimension is used as raw pixels.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.t5));
+        return textView;
     }
 
     @Override
@@ -246,7 +244,7 @@ public class OTCUnderlineTabView extends TabView {
     }
 
     @Override
-    public final void setViewPager(TabViewPager paramTabViewPager) {
-        viewPager = paramTabViewPager;
+    public final void setViewPager(TabViewPager viewPager) {
+        this.viewPager = viewPager;
     }
 }

@@ -8,15 +8,15 @@ import com.wellebex.winner.network.TradeNetworkSender;
 final class OtcCancelConfirmListener implements DialogInterface.OnClickListener {
     final OtcQueryItemClickListener itemListener;
 
-    OtcCancelConfirmListener(OtcQueryItemClickListener paramOtcQueryItemClickListener) {
-        this.itemListener = paramOtcQueryItemClickListener;
+    OtcCancelConfirmListener(OtcQueryItemClickListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str1 = itemListener.page.resultPacket.getField("allot_no");
-        String str2 = itemListener.page.resultPacket.getField("entrust_date");
-        String str3 = itemListener.page.resultPacket.getField("prodta_no");
+    public final void onClick(DialogInterface dialog, int which) {
+        String allotNo = itemListener.page.resultPacket.getField("allot_no");
+        String entrustDate = itemListener.page.resultPacket.getField("entrust_date");
+        String prodtaNo = itemListener.page.resultPacket.getField("prodta_no");
 
         OtcTradePacket packet = null;
         // 10452 maps to cancel request 10414, and 10453 / 10454 map to 10493 with entrust_no added.
@@ -27,11 +27,11 @@ final class OtcCancelConfirmListener implements DialogInterface.OnClickListener 
             packet = new OtcTradePacket(5003, 10493);
             packet.setField("entrust_no", itemListener.page.resultPacket.getField("entrust_no"));
         }
-        packet.setField("prodta_no", str3);
-        packet.setField("entrust_date", str2);
-        packet.setField("allot_no", str1);
+        packet.setField("prodta_no", prodtaNo);
+        packet.setField("entrust_date", entrustDate);
+        packet.setField("allot_no", allotNo);
         TradeNetworkSender.sendOtcRequest(packet, this.itemListener.page.netCallback);
 
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -35,86 +35,86 @@ public final class OtcProductListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
         // Returns the same packet object each time, positioned at the row. Callers must read
         // fields before anything else moves the cursor.
-        this.queryResult.moveToRow(paramInt);
+        this.queryResult.moveToRow(position);
         return this.queryResult;
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The position doubles as the id, so ids are not stable when the packet is swapped.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         // The cursor must move before any getField below, or a recycled view shows another row's
         // data.
-        queryResult.moveToRow(paramInt);
-        OtcProductViewHolder localOtcProductViewHolder;
+        queryResult.moveToRow(position);
+        OtcProductViewHolder holder;
         // findViewById runs once per inflated view, and the holder is reused through the tag.
-        if (paramView == null) {
-            localOtcProductViewHolder = new OtcProductViewHolder(this);
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.otc_list_item, paramViewGroup, false);
+        if (convertView == null) {
+            holder = new OtcProductViewHolder(this);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.otc_list_item, parent, false);
 
-            localOtcProductViewHolder.title = ((TextView)paramView.findViewById(R.id.otc_list_tile));
-            localOtcProductViewHolder.percent = ((TextView)paramView.findViewById(R.id.otc_list_precent));
+            holder.title = ((TextView)convertView.findViewById(R.id.otc_list_tile));
+            holder.percent = ((TextView)convertView.findViewById(R.id.otc_list_precent));
 
-            localOtcProductViewHolder.money = ((TextView)paramView.findViewById(R.id.otc_list_money));
+            holder.money = ((TextView)convertView.findViewById(R.id.otc_list_money));
 
-            localOtcProductViewHolder.remainMoney = ((TextView)paramView.findViewById(R.id.otc_remain_money));
+            holder.remainMoney = ((TextView)convertView.findViewById(R.id.otc_remain_money));
 
-            localOtcProductViewHolder.startTime = ((TextView)paramView.findViewById(R.id.otc_list_starttime));
-            localOtcProductViewHolder.endTime = ((TextView)paramView.findViewById(R.id.otc_list_endtime));
-            localOtcProductViewHolder.code = ((TextView)paramView.findViewById(R.id.otc_list_code));
+            holder.startTime = ((TextView)convertView.findViewById(R.id.otc_list_starttime));
+            holder.endTime = ((TextView)convertView.findViewById(R.id.otc_list_endtime));
+            holder.code = ((TextView)convertView.findViewById(R.id.otc_list_code));
 
-            localOtcProductViewHolder.tradeText = ((TextView)paramView.findViewById(R.id.otc_list_trade_tv));
-            localOtcProductViewHolder.tradeIcon = ((ImageView)paramView.findViewById(R.id.otc_list_trade_iv));
-            paramView.setTag(localOtcProductViewHolder);
+            holder.tradeText = ((TextView)convertView.findViewById(R.id.otc_list_trade_tv));
+            holder.tradeIcon = ((ImageView)convertView.findViewById(R.id.otc_list_trade_iv));
+            convertView.setTag(holder);
         }
         else {
-            localOtcProductViewHolder = (OtcProductViewHolder)paramView.getTag();
+            holder = (OtcProductViewHolder)convertView.getTag();
         }
-        localOtcProductViewHolder.code.setText(queryResult.getField("prod_code"));
-        String str1 = this.queryResult.getField("prod_name");
-        String str2 = "开始日:" + this.queryResult.getField("ipo_begin_date");
-        String str3 = CommonUtils.formatRatio(this.queryResult.getField("prodpre_ratio")) + "%";
-        String str4 = "结束日:" + this.queryResult.getField("ipo_end_date");
-        String str5 = this.queryResult.getField("min_share");
-        String str6 = this.queryResult.getField("prod_status");
-        localOtcProductViewHolder.title.setText(str1);
-        localOtcProductViewHolder.percent.setText(str3);
-        localOtcProductViewHolder.money.setText(CommonUtils.formatAmount(str5) + "起购");
-        localOtcProductViewHolder.remainMoney.setText("剩余可投");
-        localOtcProductViewHolder.startTime.setText(str2);
-        localOtcProductViewHolder.endTime.setText(str4);
+        holder.code.setText(queryResult.getField("prod_code"));
+        String prodName = this.queryResult.getField("prod_name");
+        String beginDate = "开始日:" + this.queryResult.getField("ipo_begin_date");
+        String ratio = CommonUtils.formatRatio(this.queryResult.getField("prodpre_ratio")) + "%";
+        String endDate = "结束日:" + this.queryResult.getField("ipo_end_date");
+        String minShare = this.queryResult.getField("min_share");
+        String prodStatus = this.queryResult.getField("prod_status");
+        holder.title.setText(prodName);
+        holder.percent.setText(ratio);
+        holder.money.setText(CommonUtils.formatAmount(minShare) + "起购");
+        holder.remainMoney.setText("剩余可投");
+        holder.startTime.setText(beginDate);
+        holder.endTime.setText(endDate);
         // status "1" allows subscription, "2" allows initial subscription
-        if (!TextUtils.isEmpty(str6)) {
-            if ("1".equals(str6)) {
-                localOtcProductViewHolder.tradeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.otc_trans_cjmr));
-                localOtcProductViewHolder.tradeText.setText("申购");
+        if (!TextUtils.isEmpty(prodStatus)) {
+            if ("1".equals(prodStatus)) {
+                holder.tradeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.otc_trans_cjmr));
+                holder.tradeText.setText("申购");
             }
-            else if ("2".equals(str6)) {
-                localOtcProductViewHolder.tradeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.otc_trans_cjmr));
-                localOtcProductViewHolder.tradeText.setText("认购");
+            else if ("2".equals(prodStatus)) {
+                holder.tradeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.otc_trans_cjmr));
+                holder.tradeText.setText("认购");
             }
             else {
-                localOtcProductViewHolder.tradeText.setText("");
-                localOtcProductViewHolder.tradeIcon.setImageDrawable(null);
+                holder.tradeText.setText("");
+                holder.tradeIcon.setImageDrawable(null);
             }
         }
         else {
-            localOtcProductViewHolder.tradeText.setText("");
-            localOtcProductViewHolder.tradeIcon.setImageDrawable(null);
+            holder.tradeText.setText("");
+            holder.tradeIcon.setImageDrawable(null);
         }
         // A new listener is set on every bind with this position and status, so a recycled row
         // trades the product it now shows.
-        localOtcProductViewHolder.tradeText.setOnClickListener(new OtcProductTradeClickListener(this, paramInt, str6));
-        return paramView;
+        holder.tradeText.setOnClickListener(new OtcProductTradeClickListener(this, position, prodStatus));
+        return convertView;
     }
 }

@@ -10,21 +10,21 @@ final class OtcProductTradeClickListener implements View.OnClickListener {
     final int position;
     final String status;
 
-    OtcProductTradeClickListener(OtcProductListAdapter adapter, int paramInt, String paramString) {
+    OtcProductTradeClickListener(OtcProductListAdapter adapter, int position, String status) {
         this.adapter = adapter;
-        this.position = paramInt;
-        this.status = paramString;
+        this.position = position;
+        this.status = status;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent();
+    public final void onClick(View v) {
+        Intent intent = new Intent();
         this.adapter.queryResult.moveToRow(position);
-        localIntent.putExtra("prod_code", adapter.queryResult.getField("prod_code"));
+        intent.putExtra("prod_code", adapter.queryResult.getField("prod_code"));
         if ("1".equals(status)) {
-            TradeStatistics.openFunction(this.adapter.context, "1-21-21-5-5", localIntent);
+            TradeStatistics.openFunction(this.adapter.context, "1-21-21-5-5", intent);
         } else if ("2".equals(status)) {
-            TradeStatistics.openFunction(this.adapter.context,  "1-21-21-5-4", localIntent);
+            TradeStatistics.openFunction(this.adapter.context,  "1-21-21-5-4", intent);
         }
     }
 }

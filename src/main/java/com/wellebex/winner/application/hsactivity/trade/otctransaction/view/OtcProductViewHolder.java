@@ -19,8 +19,8 @@ final class OtcProductViewHolder
     TextView tradeText;
     final OtcProductListAdapter adapter;
 
-    OtcProductViewHolder(OtcProductListAdapter paramOtcProductListAdapter)
+    OtcProductViewHolder(OtcProductListAdapter adapter)
     {
-        this.adapter = paramOtcProductListAdapter;
+        this.adapter = adapter;
     }
 }

@@ -17,7 +17,7 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         System.out.println("下拉");
         // Both handlers hold tabPage.lock, so the stack, pageNum and dataPacket change together.
         synchronized (tabPage.lock) {
@@ -35,31 +35,31 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
                             .getField("position_str");
                     adapter = new OtcProductListAdapter(tabPage.getContext(), tabPage.dataPacket);
                     tabPage.listView.setAdapter(adapter);
-                    paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this, paramPullToRefreshBase),
+                    refreshView.postDelayed(new OtcRefreshCompleteRunnable(this, refreshView),
                             100L);
                 }
             } else {
                 tabPage.pageNum = 0;
                 CommonUtils.showToast("已经第一页");
-                paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this, paramPullToRefreshBase),
+                refreshView.postDelayed(new OtcRefreshCompleteRunnable(this, refreshView),
                         100L);
             }
         }
     }
 
     @Override
-    public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         System.out.println("上拉");
         synchronized (tabPage.lock) {
             if (tabPage.dataPacket != null) {
                 // a page with fewer than 20 rows is the last one
                 if (tabPage.dataPacket.getRowCount() < 20) {
-                    paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this,
-                            paramPullToRefreshBase), 500L);
+                    refreshView.postDelayed(new OtcRefreshCompleteRunnable(this,
+                            refreshView), 500L);
                 } else if ((tabPage.noMoreData) && (!tabPage.hasMore)) {
                     CommonUtils.showToast("当前最后一页");
-                    paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this,
-                            paramPullToRefreshBase), 500L);
+                    refreshView.postDelayed(new OtcRefreshCompleteRunnable(this,
+                            refreshView), 500L);
                 } else {
                     // The current page is pushed before loading so pull-down can restore it.
                     // pageNum rises by 20, for example from 20 to 40.
@@ -72,8 +72,8 @@ final class OtcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
                 }
             } else {
                 // no page has arrived yet
-                paramPullToRefreshBase.postDelayed(new OtcRefreshCompleteRunnable(this,
-                        paramPullToRefreshBase), 500L);
+                refreshView.postDelayed(new OtcRefreshCompleteRunnable(this,
+                        refreshView), 500L);
             }
         }
     }

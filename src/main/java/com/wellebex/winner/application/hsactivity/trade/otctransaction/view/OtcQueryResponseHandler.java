@@ -16,16 +16,16 @@ final class OtcQueryResponseHandler extends NetworkResponseListener {
     }
 
     @Override
-    public final void handleResponseMessage(Message paramMessage) {
-        page.dataSet = ((NetworkEvent) paramMessage.obj);
+    public final void handleResponseMessage(Message message) {
+        page.dataSet = ((NetworkEvent) message.obj);
         // Success needs both return code 0 and error number "0".
         if ((page.dataSet.getReturnCode() == 0) && ("0".equals(page.dataSet.getErrorNo()))) {
             // cancel requests answer with a confirmation, queries refresh the list
             if ((page.dataSet.getFunctionId() == 10414)
                     || (page.dataSet.getFunctionId() == 10493)) {
                 // The reply body is parsed so OtcSubmitToastRunnable can show its entrust_no.
-                OtcTradePacket localPacket = new OtcTradePacket(page.dataSet.getMessageBody());
-                ((OtcDealQueryActivity) page.getContext()).runOnUiThread(new OtcSubmitToastRunnable(this, localPacket));
+                OtcTradePacket replyPacket = new OtcTradePacket(page.dataSet.getMessageBody());
+                ((OtcDealQueryActivity) page.getContext()).runOnUiThread(new OtcSubmitToastRunnable(this, replyPacket));
             } else if (page.queryManager != null) {
                 page.listAdapter.setItems(page.queryManager.parseRows(page.dataSet));
                 page.listAdapter.setTitles(page.queryManager.getColumnTitles());

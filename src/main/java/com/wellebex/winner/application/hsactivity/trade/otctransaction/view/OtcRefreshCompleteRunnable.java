@@ -6,10 +6,10 @@ final class OtcRefreshCompleteRunnable implements Runnable {
     final OtcPullRefreshListener listener;
     final PullToRefreshBase pullView;
 
-    OtcRefreshCompleteRunnable(OtcPullRefreshListener paramOtcPullRefreshListener,
-                               PullToRefreshBase paramPullToRefreshBase) {
-        this.listener = paramOtcPullRefreshListener;
-        this.pullView = paramPullToRefreshBase;
+    OtcRefreshCompleteRunnable(OtcPullRefreshListener listener,
+                               PullToRefreshBase pullView) {
+        this.listener = listener;
+        this.pullView = pullView;
     }
 
     @Override

@@ -14,11 +14,11 @@ final class OtcTabPageItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has a header row, so positions start at 1
-        page.dataPacket.moveToRow(paramInt - 1);
-        Intent localIntent = new Intent();
-        localIntent.putExtra("prod_code", page.dataPacket.getField("prod_code"));
-        TradeStatistics.openFunction(page.getContext(), "1-21-21-5-2", localIntent);
+        page.dataPacket.moveToRow(position - 1);
+        Intent intent = new Intent();
+        intent.putExtra("prod_code", page.dataPacket.getField("prod_code"));
+        TradeStatistics.openFunction(page.getContext(), "1-21-21-5-2", intent);
     }
 }
