@@ -10,15 +10,14 @@ import com.wellebex.winner.network.TradeNetworkSender;
 final class AbossOpenClickListener implements View.OnClickListener {
     final AbossOtcOpen open;
 
-    AbossOpenClickListener(AbossOtcOpen open2) {
-        this.open = open2;
+    AbossOpenClickListener(AbossOtcOpen open) {
+        this.open = open;
     }
 
     @Override
     public final void onClick(View v) {
         // The progress dialog stays up until a response or error handler dismisses it.
         this.open.showProgressDialog();
-        AbossOtcOpen abossOtcOpen = this.open;
         TradeAccount account = AppContext.getInstance().getTradeManager().getCurrentAccount();
         DataPacket req = null;
         // Margin and normal accounts differ only in the first DataPacket argument. Both use 272,
@@ -28,6 +27,6 @@ final class AbossOpenClickListener implements View.OnClickListener {
         } else if (account.isNormalAccount()) {
             req = new DataPacket(103, 272);
         }
-        TradeNetworkSender.sendRequest(req, abossOtcOpen.handler);
+        TradeNetworkSender.sendRequest(req, this.open.handler);
     }
 }

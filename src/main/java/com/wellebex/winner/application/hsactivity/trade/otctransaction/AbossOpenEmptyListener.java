@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class AbossOpenEmptyListener implements DialogInterface.OnClickListener {
     final AbossOtcOpen open;
 
-    AbossOpenEmptyListener(AbossOtcOpen open2) {
-        this.open = open2;
+    AbossOpenEmptyListener(AbossOtcOpen open) {
+        this.open = open;
     }
 
     /**

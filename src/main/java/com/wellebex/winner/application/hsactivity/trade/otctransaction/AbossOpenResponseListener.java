@@ -17,8 +17,8 @@ import com.wellebex.winner.util.NetworkResponseListener;
 final class AbossOpenResponseListener extends NetworkResponseListener {
     final AbossOtcOpen open;
 
-    AbossOpenResponseListener(AbossOtcOpen open2) {
-        this.open = open2;
+    AbossOpenResponseListener(AbossOtcOpen open) {
+        this.open = open;
     }
 
     @Override
@@ -26,11 +26,10 @@ final class AbossOpenResponseListener extends NetworkResponseListener {
         NetResponse response = (NetResponse) msg.obj;
         if (response.getErrorNo().equals("0") && CommonUtils.isBlank(response.getErrorInfo())) {
             byte[] ds = response.getBody();
-            String riskLevel;
             switch (response.getFunctionId()) {
                 case 272:
                     DataPacket riskLevelRes = new DataPacket(response.getBody());
-                    riskLevel = riskLevelRes.getString("corp_risk_level");
+                    String riskLevel = riskLevelRes.getString("corp_risk_level");
                     String validFlag = riskLevelRes.getString("valid_flag");
                     // Opening is blocked when valid_flag is empty, "1" or "2", or when the risk
                     // level is null, empty or "0". The user then sees the questionnaire prompt;
@@ -44,44 +43,28 @@ final class AbossOpenResponseListener extends NetworkResponseListener {
                     this.open.submitOpenAccount();
                     return;
                 case 415:
-                    DataPacket request = new DataPacket(ds);
-                    String phone;
-                    AbossOtcOpen abossOtcOpen2 = this.open;
-                    riskLevel = request.getString("client_name");
-                    abossOtcOpen2.clientName = riskLevel;
-                    abossOtcOpen2.userNameView.setText(riskLevel);
-                    abossOtcOpen2 = this.open;
-                    String value = request.getString("id_no");
-                    abossOtcOpen2.idNo = value;
-                    abossOtcOpen2.idCardView.setText(value);
-                    abossOtcOpen2 = this.open;
-                    value = request.getString("mobiletelephone");
-                    abossOtcOpen2.mobilePhone = value;
-                    abossOtcOpen2 = this.open;
-                    String detail = request.getString("phonecode");
-                    abossOtcOpen2.phoneCode = detail;
+                    DataPacket clientInfo = new DataPacket(ds);
+                    this.open.clientName = clientInfo.getString("client_name");
+                    this.open.userNameView.setText(this.open.clientName);
+                    this.open.idNo = clientInfo.getString("id_no");
+                    this.open.idCardView.setText(this.open.idNo);
+                    this.open.mobilePhone = clientInfo.getString("mobiletelephone");
+                    this.open.phoneCode = clientInfo.getString("phonecode");
                     // The mobile number is shown when present; the phone code is used only when
                     // the mobile number is empty.
-                    if (TextUtils.isEmpty(abossOtcOpen2.mobilePhone)) {
+                    if (TextUtils.isEmpty(this.open.mobilePhone)) {
                         this.open.phoneView.setText(this.open.phoneCode);
                     } else {
                         this.open.phoneView.setText(this.open.mobilePhone);
                     }
-                    this.open.postalCodeView.setText(request.getString("zipcode"));
-                    abossOtcOpen2 = this.open;
-                    phone = request.getString("id_address");
-                    abossOtcOpen2.idAddress = phone;
-                    abossOtcOpen2 = this.open;
-                    detail = request.getString("address");
-                    abossOtcOpen2.address = detail;
+                    this.open.postalCodeView.setText(clientInfo.getString("zipcode"));
+                    this.open.idAddress = clientInfo.getString("id_address");
+                    this.open.address = clientInfo.getString("address");
                     // The address field shows id_address. The contact address is only stored, not
                     // displayed.
                     this.open.addressView.setText(this.open.idAddress);
-                    abossOtcOpen2 = this.open;
-                    value = request.getString("id_kind");
-                    abossOtcOpen2.idKind = value;
-                    phone = request.getString("organ_flag");
-                    this.open.organFlag = phone;
+                    this.open.idKind = clientInfo.getString("id_kind");
+                    this.open.organFlag = clientInfo.getString("organ_flag");
                     return;
                 case 10420:
                     this.open.dismissProgressDialog();
@@ -89,23 +72,21 @@ final class AbossOpenResponseListener extends NetworkResponseListener {
                     return;
                 case 10601:
                     DataPacket infoRes = new DataPacket(ds);
-                    AbossOtcOpen abossOtcOpen3 = this.open;
-                    abossOtcOpen3.request = infoRes;
+                    this.open.taList = infoRes;
                     // The spinner gets one entry per row, in row order. With zero rows the spinner
                     // is empty.
-                    abossOtcOpen3.fundCompanyItems = new String[infoRes.getRowCount()];
-                    for (int i2 = 0; i2 < infoRes.getRowCount(); i2++) {
-                        infoRes.setRowIndex(i2);
-                        abossOtcOpen3.fundCompanyItems[i2] = infoRes.getString("ta_shortname");
+                    this.open.fundCompanyItems = new String[infoRes.getRowCount()];
+                    for (int i = 0; i < infoRes.getRowCount(); i++) {
+                        infoRes.setRowIndex(i);
+                        this.open.fundCompanyItems[i] = infoRes.getString("ta_shortname");
                     }
-                    ArrayAdapter arrayAdapter2 = new ArrayAdapter(this.open, 17367048, this.open.fundCompanyItems);
-                    arrayAdapter2.setDropDownViewResource(17367049);
-                    this.open.fundCompanySpinner.setAdapter(arrayAdapter2);
+                    ArrayAdapter adapter = new ArrayAdapter(this.open, android.R.layout.simple_spinner_item, this.open.fundCompanyItems);
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    this.open.fundCompanySpinner.setAdapter(adapter);
                     // The cursor is moved back to row 0 so that prodta_no and the company code
                     // match the spinner's first item.
                     infoRes.setRowIndex(0);
-                    riskLevel = infoRes.getString("prodta_no");
-                    this.open.prodtaNo = riskLevel;
+                    this.open.prodtaNo = infoRes.getString("prodta_no");
                     this.open.companyCodeView.setText(infoRes.getString("prodta_no"));
                     return;
                 default:

@@ -7,8 +7,8 @@ import com.wellebex.winner.util.TradeStatistics;
 final class AbossOpenTrackListener implements DialogInterface.OnClickListener {
     final AbossOtcOpen open;
 
-    AbossOpenTrackListener(AbossOtcOpen open2) {
-        this.open = open2;
+    AbossOpenTrackListener(AbossOtcOpen open) {
+        this.open = open;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AbossOtcOpen extends AbstractTradeActivity {
 	String[] fundCompanyItems;
 
 	private Button openButton;
-	TradePacket request;
+	TradePacket taList;
 	/**
 	 * ArrayAdapter keeps this array order, so spinner position 0 is the first entry and position 1
 	 * the second.

@@ -5,8 +5,8 @@ import android.view.View;
 final class AmountFocusListener implements View.OnFocusChangeListener {
     final OtcIntenionBuyActivity activity;
 
-    AmountFocusListener(OtcIntenionBuyActivity activity2) {
-        this.activity = activity2;
+    AmountFocusListener(OtcIntenionBuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

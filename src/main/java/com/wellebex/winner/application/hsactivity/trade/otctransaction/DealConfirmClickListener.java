@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DealConfirmClickListener implements DialogInterface.OnClickListener {
     final TranOTCDealActivity activity;
 
-    DealConfirmClickListener(TranOTCDealActivity activity2) {
-        this.activity = activity2;
+    DealConfirmClickListener(TranOTCDealActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DealSubmitCancelListener implements DialogInterface.OnClickListener {
     final DealSubmitClickListener listener;
 
-    DealSubmitCancelListener(DealSubmitClickListener listener2) {
-        this.listener = listener2;
+    DealSubmitCancelListener(DealSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.wellebex.winner.util.CommonUtils;
 final class DealSubmitClickListener implements View.OnClickListener {
     final TranOTCDealActivity activity;
 
-    DealSubmitClickListener(TranOTCDealActivity activity2) {
-        this.activity = activity2;
+    DealSubmitClickListener(TranOTCDealActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DealSubmitConfirmListener implements DialogInterface.OnClickListener {
     final DealSubmitClickListener listener;
 
-    DealSubmitConfirmListener(DealSubmitClickListener listener2) {
-        this.listener = listener2;
+    DealSubmitConfirmListener(DealSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class FundCompanySelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // request holds the 10601 reply, one row per spinner entry: the chosen row gives the TA
+        // taList holds the 10601 reply, one row per spinner entry: the chosen row gives the TA
         // number that 10420 opens.
-        owner.request.setRowIndex(position);
-        owner.prodtaNo = owner.request.getString("prodta_no");
+        owner.taList.setRowIndex(position);
+        owner.prodtaNo = owner.taList.getString("prodta_no");
         owner.companyCodeView.setText(owner.prodtaNo);
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class IntentionConfirmClickListener implements DialogInterface.OnClickListener {
     final TranOTCIntentionActivity activity;
 
-    IntentionConfirmClickListener(TranOTCIntentionActivity activity2) {
-        this.activity = activity2;
+    IntentionConfirmClickListener(TranOTCIntentionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

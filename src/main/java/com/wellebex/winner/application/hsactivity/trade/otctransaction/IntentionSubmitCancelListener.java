@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class IntentionSubmitCancelListener implements DialogInterface.OnClickListener {
     final IntentionSubmitClickListener listener;
 
-    IntentionSubmitCancelListener(IntentionSubmitClickListener listener2) {
-        this.listener = listener2;
+    IntentionSubmitCancelListener(IntentionSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.wellebex.winner.util.CommonUtils;
 final class IntentionSubmitClickListener implements View.OnClickListener {
     final TranOTCIntentionActivity activity;
 
-    IntentionSubmitClickListener(TranOTCIntentionActivity activity2) {
-        this.activity = activity2;
+    IntentionSubmitClickListener(TranOTCIntentionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class IntentionSubmitConfirmListener implements DialogInterface.OnClickListener {
     final IntentionSubmitClickListener listener;
 
-    IntentionSubmitConfirmListener(IntentionSubmitClickListener listener2) {
-        this.listener = listener2;
+    IntentionSubmitConfirmListener(IntentionSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.wellebex.winner.network.TradeNetworkSender;
 final class OtcCodeChangeListener implements TextChangeCallback {
     final AbstractOtcActivity activity;
 
-    OtcCodeChangeListener(AbstractOtcActivity activity2) {
-        this.activity = activity2;
+    OtcCodeChangeListener(AbstractOtcActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class OtcDealBuyCancelListener implements DialogInterface.OnClickListener {
     final OtcDealBuyActivity activity;
 
-    OtcDealBuyCancelListener(OtcDealBuyActivity activity2) {
-        this.activity = activity2;
+    OtcDealBuyCancelListener(OtcDealBuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.wellebex.winner.trade.base.TradeParams;
 final class OtcDealBuyConfirmListener implements DialogInterface.OnClickListener {
     final OtcDealBuyActivity activity;
 
-    OtcDealBuyConfirmListener(OtcDealBuyActivity activity2) {
-        this.activity = activity2;
+    OtcDealBuyConfirmListener(OtcDealBuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

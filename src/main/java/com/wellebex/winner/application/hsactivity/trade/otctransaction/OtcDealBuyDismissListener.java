@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class OtcDealBuyDismissListener implements DialogInterface.OnClickListener {
     final OtcDealBuyActivity activity;
 
-    OtcDealBuyDismissListener(OtcDealBuyActivity activity2) {
-        this.activity = activity2;
+    OtcDealBuyDismissListener(OtcDealBuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

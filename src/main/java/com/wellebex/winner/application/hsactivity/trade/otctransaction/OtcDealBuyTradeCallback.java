@@ -6,8 +6,8 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 final class OtcDealBuyTradeCallback implements OtcTradeCallback {
     final OtcDealBuyActivity activity;
 
-    OtcDealBuyTradeCallback(OtcDealBuyActivity activity2) {
-        this.activity = activity2;
+    OtcDealBuyTradeCallback(OtcDealBuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.wellebex.winner.util.TradeStatistics;
 final class OtcRiskBookListener implements DialogInterface.OnClickListener {
     final AbstractOtcActivity activity;
 
-    OtcRiskBookListener(AbstractOtcActivity activity2) {
-        this.activity = activity2;
+    OtcRiskBookListener(AbstractOtcActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.wellebex.winner.trade.base.SuitabilityCallback;
 final class OtcSuitabilityCallback implements SuitabilityCallback {
     final AbstractOtcActivity activity;
 
-    OtcSuitabilityCallback(AbstractOtcActivity activity2) {
-        this.activity = activity2;
+    OtcSuitabilityCallback(AbstractOtcActivity activity) {
+        this.activity = activity;
     }
 
     @Override

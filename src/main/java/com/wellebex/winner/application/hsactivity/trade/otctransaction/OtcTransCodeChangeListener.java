@@ -6,8 +6,8 @@ import com.wellebex.winner.network.TradeNetworkSender;
 final class OtcTransCodeChangeListener implements TextChangeCallback {
     final AbstractOtcTransActivity activity;
 
-    OtcTransCodeChangeListener(AbstractOtcTransActivity activity2) {
-        this.activity = activity2;
+    OtcTransCodeChangeListener(AbstractOtcTransActivity activity) {
+        this.activity = activity;
     }
 
     @Override

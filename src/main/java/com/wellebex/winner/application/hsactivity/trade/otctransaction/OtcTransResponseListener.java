@@ -8,8 +8,8 @@ import com.wellebex.winner.util.NetworkResponseListener;
 final class OtcTransResponseListener extends NetworkResponseListener {
     final AbstractOtcTransActivity activity;
 
-    OtcTransResponseListener(AbstractOtcTransActivity activity2) {
-        this.activity = activity2;
+    OtcTransResponseListener(AbstractOtcTransActivity activity) {
+        this.activity = activity;
     }
 
     @Override

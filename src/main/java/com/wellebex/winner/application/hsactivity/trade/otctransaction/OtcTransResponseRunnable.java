@@ -9,9 +9,9 @@ final class OtcTransResponseRunnable implements Runnable {
     final OtcTransResponseListener listener;
     final NetResponse response;
 
-    OtcTransResponseRunnable(OtcTransResponseListener listener2, NetResponse response2) {
-        this.listener = listener2;
-        this.response = response2;
+    OtcTransResponseRunnable(OtcTransResponseListener listener, NetResponse response) {
+        this.listener = listener;
+        this.response = response;
     }
 
     @Override

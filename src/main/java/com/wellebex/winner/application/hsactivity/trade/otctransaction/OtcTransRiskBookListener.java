@@ -9,8 +9,8 @@ import com.wellebex.winner.util.TradeStatistics;
 final class OtcTransRiskBookListener implements DialogInterface.OnClickListener {
     final AbstractOtcTransActivity activity;
 
-    OtcTransRiskBookListener(AbstractOtcTransActivity activity2) {
-        this.activity = activity2;
+    OtcTransRiskBookListener(AbstractOtcTransActivity activity) {
+        this.activity = activity;
     }
 
     @Override

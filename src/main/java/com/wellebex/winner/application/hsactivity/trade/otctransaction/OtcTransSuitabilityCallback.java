@@ -5,8 +5,8 @@ import com.wellebex.winner.trade.base.SuitabilityCallback;
 final class OtcTransSuitabilityCallback implements SuitabilityCallback {
     final AbstractOtcTransActivity activity;
 
-    OtcTransSuitabilityCallback(AbstractOtcTransActivity activity2) {
-        this.activity = activity2;
+    OtcTransSuitabilityCallback(AbstractOtcTransActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class OtcTransViewClickListener implements View.OnClickListener {
     final AbstractOtcTransActivity activity;
 
-    OtcTransViewClickListener(AbstractOtcTransActivity activity2) {
-        this.activity = activity2;
+    OtcTransViewClickListener(AbstractOtcTransActivity activity) {
+        this.activity = activity;
     }
 
     @Override

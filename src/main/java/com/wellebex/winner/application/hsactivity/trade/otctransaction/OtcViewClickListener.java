@@ -5,8 +5,8 @@ import android.view.View;
 final class OtcViewClickListener implements View.OnClickListener {
     final AbstractOtcActivity activity;
 
-    OtcViewClickListener(AbstractOtcActivity activity2) {
-        this.activity = activity2;
+    OtcViewClickListener(AbstractOtcActivity activity) {
+        this.activity = activity;
     }
 
     @Override

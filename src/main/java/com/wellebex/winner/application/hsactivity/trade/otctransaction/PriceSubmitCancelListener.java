@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class PriceSubmitCancelListener implements DialogInterface.OnClickListener {
     final PriceSubmitClickListener listener;
 
-    PriceSubmitCancelListener(PriceSubmitClickListener listener2) {
-        this.listener = listener2;
+    PriceSubmitCancelListener(PriceSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class PriceSubmitConfirmListener implements DialogInterface.OnClickListener {
     final PriceSubmitClickListener listener;
 
-    PriceSubmitConfirmListener(PriceSubmitClickListener listener2) {
-        this.listener = listener2;
+    PriceSubmitConfirmListener(PriceSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.otctransaction;
 final class ProductNameRunnable implements Runnable {
     final AbstractOtcTransActivity activity;
 
-    ProductNameRunnable(AbstractOtcTransActivity activity2) {
-        this.activity = activity2;
+    ProductNameRunnable(AbstractOtcTransActivity activity) {
+        this.activity = activity;
     }
 
     @Override

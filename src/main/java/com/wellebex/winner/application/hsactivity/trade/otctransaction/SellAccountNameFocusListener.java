@@ -6,8 +6,8 @@ final class SellAccountNameFocusListener implements View.OnFocusChangeListener {
 
     final TranOTCBaseSellActivity activity;
 
-    SellAccountNameFocusListener(TranOTCBaseSellActivity activity2) {
-        this.activity = activity2;
+    SellAccountNameFocusListener(TranOTCBaseSellActivity activity) {
+        this.activity = activity;
     }
 
     @Override

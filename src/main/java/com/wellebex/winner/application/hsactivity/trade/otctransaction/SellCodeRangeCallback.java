@@ -6,8 +6,8 @@ final class SellCodeRangeCallback implements TextChangeCallback {
 
     final TranOTCBaseSellActivity activity;
 
-    SellCodeRangeCallback(TranOTCBaseSellActivity activity2) {
-        this.activity = activity2;
+    SellCodeRangeCallback(TranOTCBaseSellActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class SellResponseListener extends NetworkResponseListener {
 
     final TranOTCBaseSellActivity activity;
 
-    SellResponseListener(TranOTCBaseSellActivity activity2) {
-        this.activity = activity2;
+    SellResponseListener(TranOTCBaseSellActivity activity) {
+        this.activity = activity;
     }
 
     @Override

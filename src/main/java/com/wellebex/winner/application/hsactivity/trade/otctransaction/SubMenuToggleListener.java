@@ -5,13 +5,13 @@ import android.view.View;
 final class SubMenuToggleListener implements View.OnClickListener {
     final OtcHomeActivity activity;
 
-    SubMenuToggleListener(OtcHomeActivity activity2) {
-        this.activity = activity2;
+    SubMenuToggleListener(OtcHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // 8 is View.GONE. Every click hides the sub-menu; this listener never shows it.
-        this.activity.subMenuLayout.setVisibility(8);
+        // Every click hides the sub-menu; this listener never shows it.
+        this.activity.subMenuLayout.setVisibility(View.GONE);
     }
 }

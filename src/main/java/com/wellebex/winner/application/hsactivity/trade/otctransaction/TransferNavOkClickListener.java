@@ -11,8 +11,8 @@ final class TransferNavOkClickListener implements View.OnClickListener {
 
     final OtcTransactionTransferNavDetailActivity activity;
 
-    TransferNavOkClickListener(OtcTransactionTransferNavDetailActivity activity2) {
-        this.activity = activity2;
+    TransferNavOkClickListener(OtcTransactionTransferNavDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class TransferNavQueryListener extends NetworkResponseListener {
 
     final OtcTransactionTransferNavDetailActivity activity;
 
-    TransferNavQueryListener(OtcTransactionTransferNavDetailActivity activity2) {
-        this.activity = activity2;
+    TransferNavQueryListener(OtcTransactionTransferNavDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
