@@ -3,14 +3,14 @@ package com.wellebex.winner.trade.bus.shengangtong;
 import android.content.Context;
 
 import com.wellebex.sdk.common.biz.packet.BasePacket;
-import com.wellebex.sdk.common.biz.packet.quote.PricedFocusListener;
-import com.wellebex.sdk.common.biz.packet.quote.RengouRiskCheckCallback;
+import com.wellebex.sdk.common.biz.packet.quote.StockQuote;
+import com.wellebex.sdk.common.biz.packet.quote.QuoteResult;
 import com.wellebex.sdk.common.biz.packet.trade.TradeResultPacket;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectAccountPacket;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectAmountPacket;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectEntrustPacket;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectQueryPacket;
-import com.wellebex.sdk.common.biz.packet.trade.stock.RiskCheckCallback;
+import com.wellebex.sdk.common.biz.packet.trade.stock.EnableAmountResult;
 import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.application.base.AppContext;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSHEntrustView;
@@ -130,7 +130,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
         // Rows are used only when the error number is empty or "0"; otherwise the enable amount
         // shows "0". amount_per_hand is read in both cases.
         if (7762 == packet.getFunctionId()) {
-            RiskCheckCallback response = new RiskCheckCallback(packet.getData());
+            EnableAmountResult response = new EnableAmountResult(packet.getData());
             String s = response.getErrorNo();
             if (response.getRowCount() > 0
                     && (CommonUtils.isEmpty((CharSequence) s) || "0".equals(s))) {
@@ -158,7 +158,7 @@ public class SHStockSellPage extends TradeStockEntrustSellPage {
     }
 
     @Override
-    protected final void showErrorMessage(PricedFocusListener pricer, RengouRiskCheckCallback response) {
+    protected final void showErrorMessage(StockQuote pricer, QuoteResult response) {
         // Shows prices instead of error text; stock must be non-null here.
         pricePanel.setPrices(pricer.getNewPrice(), stock.getPreClosePrice());
     }

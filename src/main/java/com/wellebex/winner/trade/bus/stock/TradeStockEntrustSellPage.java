@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.wellebex.sdk.common.biz.packet.BasePacket;
-import com.wellebex.sdk.common.biz.packet.quote.PricedFocusListener;
-import com.wellebex.sdk.common.biz.packet.quote.RengouRiskCheckCallback;
+import com.wellebex.sdk.common.biz.packet.quote.StockQuote;
+import com.wellebex.sdk.common.biz.packet.quote.QuoteResult;
 import com.wellebex.sdk.common.business.packet.TradePacket;
 import com.wellebex.sdk.common.network.event.NetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.items.TradePriceView;
@@ -28,7 +28,7 @@ public abstract class TradeStockEntrustSellPage extends TabPage {
 	protected TradeSHEntrustView entrustView;
 	protected TradePriceView pricePanel;
 	/** 当前代码的行情，找不到时为null */
-	protected PricedFocusListener stock;
+	protected StockQuote stock;
 	/** 委托应答的功能号 */
 	protected int entrustFunctionId;
 	/** 股东账号查询应答的功能号 */
@@ -100,7 +100,7 @@ public abstract class TradeStockEntrustSellPage extends TabPage {
 	/** 从行情中找出代码对应的股票，显示其名称与现价 */
 	private void findStock(String code) {
 		stock = null;
-		PricedFocusListener quotes = new PricedFocusListener(quoteData);
+		StockQuote quotes = new StockQuote(quoteData);
 		for (int i = 0; i < quotes.getRowCount() && stock == null; i++) {
 			quotes.setIndex(i);
 			if (quotes.getCode().equals(code)) {
@@ -109,7 +109,7 @@ public abstract class TradeStockEntrustSellPage extends TabPage {
 		}
 		entrustView.setStock(stock);
 		if (stock != null) {
-			showErrorMessage(stock, new RengouRiskCheckCallback(quoteData));
+			showErrorMessage(stock, new QuoteResult(quoteData));
 		}
 		onStockCodeChanged();
 	}
@@ -148,7 +148,7 @@ public abstract class TradeStockEntrustSellPage extends TabPage {
 	protected abstract void onStockCodeChanged();
 
 	/** 找到股票后显示行情应答的结果 */
-	protected abstract void showErrorMessage(PricedFocusListener pricer, RengouRiskCheckCallback response);
+	protected abstract void showErrorMessage(StockQuote pricer, QuoteResult response);
 
 	protected abstract void handleEntrustResponse(NetworkEvent packet);
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellebex.sdk.common.biz.packet.quote.PricedFocusListener;
+import com.wellebex.sdk.common.biz.packet.quote.StockQuote;
 import com.wellebex.sdk.common.biz.packet.trade.connect.StockConnectQueryPacket;
 import com.wellebex.winner.trade.bus.stock.TradeStockEntrustSellPage;
 import com.wellebex.winner.trades.R;
@@ -89,7 +89,7 @@ public class TradeSHEntrustView extends LinearLayout {
 	}
 
 	/** 代码对应的股票：显示名称并以现价为委托价格；null 时清除名称 */
-	public void setStock(PricedFocusListener stock) {
+	public void setStock(StockQuote stock) {
 		hasStock = stock != null;
 		nameText.setText(hasStock ? stock.getValue("stock_name") : "");
 		if (hasStock) {

@@ -20,9 +20,9 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 	private TextView fundCodeText;
 	private TextView incomeText;
 	private TextView navText;
-	private TextView valueText1;
-	private TextView valueText2;
-	private TextView valueText3;
+	private TextView termText;
+	private TextView minShareText;
+	private TextView limitShareText;
 
 	public OtcTracsctionQuoteView(Context context) {
 		this(context, null);
@@ -38,9 +38,9 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 		fundCodeText = (TextView) findViewById(R.id.fund_code);
 		navText = (TextView) findViewById(R.id.otc_trans_nav_value);
 		incomeText = (TextView) findViewById(R.id.otc_trans_income_value);
-		valueText1 = (TextView) findViewById(R.id.otc_trans_value1);
-		valueText2 = (TextView) findViewById(R.id.otc_trans_value2);
-		valueText3 = (TextView) findViewById(R.id.otc_trans_value3);
+		termText = (TextView) findViewById(R.id.otc_trans_value1);
+		minShareText = (TextView) findViewById(R.id.otc_trans_value2);
+		limitShareText = (TextView) findViewById(R.id.otc_trans_value3);
 	}
 
 	/**
@@ -67,10 +67,10 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 
 		String prodTerm = bean.getValue("prod_term");
 		if (TextUtils.isEmpty(prodTerm)) {
-			valueText1.setText("--");
+			termText.setText("--");
 		} else {
 			// The term gets "天" appended, so "30" shows as "30天".
-			valueText1.setText(prodTerm + "天");
+			termText.setText(prodTerm + "天");
 		}
 
 		// prod_status picks the amount. "1" uses min_share2 and "2" uses min_share. Any other
@@ -78,36 +78,36 @@ public class OtcTracsctionQuoteView extends LinearLayout {
 		// text.
 		if (TextUtils.isEmpty(bean.getValue("min_share2"))
 				|| TextUtils.isEmpty(bean.getValue("min_share"))) {
-			valueText2.setText("--");
+			minShareText.setText("--");
 		} else {
 			if ("1".equals(productStats)) {
-				valueText2.setText(CommonUtils.formatNumber(
+				minShareText.setText(CommonUtils.formatNumber(
 						Double.parseDouble(bean.getValue("min_share2")), 2)
 						+ "元");
 			} else if ("2".equals(productStats)) {
-				valueText2.setText(CommonUtils.formatNumber(
+				minShareText.setText(CommonUtils.formatNumber(
 						Double.parseDouble(bean.getValue("min_share")), 2)
 						+ "元");
 			} else {
-				valueText2.setText("--");
+				minShareText.setText("--");
 			}
 		}
 
 		// This uses the same prod_status rule as above, applied to the allot_limitshare fields.
 		if (TextUtils.isEmpty(bean.getValue("allot_limitshare2"))
 				|| TextUtils.isEmpty(bean.getValue("allot_limitshare"))) {
-			valueText3.setText("--");
+			limitShareText.setText("--");
 		} else {
 			if ("1".equals(productStats)) {
-				valueText3.setText(CommonUtils.formatNumber(
+				limitShareText.setText(CommonUtils.formatNumber(
 						Double.parseDouble(bean.getValue("allot_limitshare2")), 2)
 						+ "元");
 			} else if ("2".equals(productStats)) {
-				valueText3.setText(CommonUtils.formatNumber(
+				limitShareText.setText(CommonUtils.formatNumber(
 						Double.parseDouble(bean.getValue("allot_limitshare")), 2)
 						+ "元");
 			} else {
-				valueText3.setText("--");
+				limitShareText.setText("--");
 			}
 		}
 	}

@@ -3,9 +3,9 @@ package com.wellebex.sdk.common.biz.packet.trade.stock;
 
 import com.wellebex.sdk.common.business.packet.TradePacket;
 
-public class RiskCheckCallback extends TradePacket {
+public class EnableAmountResult extends TradePacket {
 
-    public RiskCheckCallback(byte[] data) {
+    public EnableAmountResult(byte[] data) {
         super(data);
     }
 

@@ -3,9 +3,9 @@ package com.wellebex.sdk.common.biz.packet.quote;
 
 import com.wellebex.sdk.common.business.packet.TradePacket;
 
-public class RengouRiskCheckCallback extends TradePacket {
+public class QuoteResult extends TradePacket {
 
-    public RengouRiskCheckCallback(byte[] data) {
+    public QuoteResult(byte[] data) {
         super(data);
     }
 }

@@ -3,9 +3,9 @@ package com.wellebex.sdk.common.biz.packet.quote;
 
 import com.wellebex.sdk.common.business.packet.TradePacket;
 
-public class PricedFocusListener extends TradePacket {
+public class StockQuote extends TradePacket {
 
-    public PricedFocusListener(byte[] data) {
+    public StockQuote(byte[] data) {
         super(data);
     }
 
