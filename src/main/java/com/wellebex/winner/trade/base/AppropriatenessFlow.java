@@ -213,9 +213,9 @@ public final class AppropriatenessFlow
   {
     if (view.getId() == R.id.get_code)
     {
-      // 0 is View.VISIBLE and 8 is View.GONE: show the phone number row and hide the alert text.
-      this.phoneLayout.setVisibility(0);
-      this.alertInfo.setVisibility(8);
+      // Show the phone number row and hide the alert text.
+      this.phoneLayout.setVisibility(View.VISIBLE);
+      this.alertInfo.setVisibility(View.GONE);
       Button button = (Button)view;
       // Countdown seconds come from config. Empty values, values CommonTools.isNumber rejects, and
       // "0" fall back to 30, so the countdown never starts at zero.
@@ -234,8 +234,8 @@ public final class AppropriatenessFlow
     }
     else if (view.getId() == R.id.check_verification_Code)
     {
-      this.phoneLayout.setVisibility(0);
-      this.alertInfo.setVisibility(8);
+      this.phoneLayout.setVisibility(View.VISIBLE);
+      this.alertInfo.setVisibility(View.GONE);
       // Only the trimmed text is tested for emptiness; the untrimmed text is what gets sent.
       String verifyCode = this.codeInput.getText().toString();
       if (TextUtils.isEmpty(verifyCode.trim()))

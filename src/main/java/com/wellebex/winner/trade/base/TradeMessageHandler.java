@@ -3,6 +3,7 @@ package com.wellebex.winner.trade.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
+import android.view.View;
 
 import com.wellebex.sdk.common.event.data.ResponseEvent;
 import com.wellebex.sdk.common.business.packet.TradePacket;
@@ -43,8 +44,8 @@ final class TradeMessageHandler extends NetworkResponseListener
     if (event.getFunctionId() == 28038)
     {
       this.flow.alertInfo.setText(event.getErrorInfo());
-      this.flow.alertInfo.setVisibility(0);
-      this.flow.phoneLayout.setVisibility(8);
+      this.flow.alertInfo.setVisibility(View.VISIBLE);
+      this.flow.phoneLayout.setVisibility(View.GONE);
       this.flow.alertInfo.setTextColor(ColorUtils.getColor(R.color._f24957));
     }
   }
@@ -174,8 +175,8 @@ final class TradeMessageHandler extends NetworkResponseListener
     else if (event.getFunctionId() == 28458)
     {
       // After the code is sent, the masked number is shown in place of the phone number row.
-      this.flow.phoneLayout.setVisibility(8);
-      this.flow.alertInfo.setVisibility(0);
+      this.flow.phoneLayout.setVisibility(View.GONE);
+      this.flow.alertInfo.setVisibility(View.VISIBLE);
       String maskedPhone = CommonTools.maskPhoneNumber(this.flow.mobilePhone);
       this.flow.alertInfo.setTextColor(ColorUtils.getColor(R.color._454545));
       this.flow.alertInfo.setText("验证码已经发送到您的手机" + maskedPhone);

@@ -111,7 +111,7 @@ final class AdequacyResultTask implements Runnable {
                     }
                     questionnaire.renderQuestions();
                 } else {
-                    Toast.makeText(questionnaire, "问卷信息不存在", 0).show();
+                    Toast.makeText(questionnaire, "问卷信息不存在", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (28340 == functionId) {
@@ -168,7 +168,7 @@ final class AdequacyResultTask implements Runnable {
                 person.setRiskLevelName(CommonUtils
                         .toRiskLevelName(STAdequacyQuestionnaire.riskLevelNames[questionnaire.selectedIndex]));
 
-                Toast.makeText(questionnaire, "风险等级设置成功！", 0).show();
+                Toast.makeText(questionnaire, "风险等级设置成功！", Toast.LENGTH_SHORT).show();
                 TradePacket validDateQuery = new TradePacket(103,
                         7424);
                 TradeNetworkSender.send(validDateQuery, questionnaire.networkHandler);
