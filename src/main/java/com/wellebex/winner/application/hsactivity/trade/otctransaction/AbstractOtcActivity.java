@@ -231,7 +231,7 @@ public abstract class AbstractOtcActivity extends TradeAbstractActivity {
         }
     }
 
-    protected NetworkResponseListener queryCallback = new WeakResponseListener(this, (byte) 0);
+    protected NetworkResponseListener queryCallback = new WeakResponseListener(this);
 
     /**
      * 风险匹配

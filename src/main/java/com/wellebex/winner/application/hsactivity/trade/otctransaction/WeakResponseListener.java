@@ -14,11 +14,7 @@ import java.lang.ref.WeakReference;
 final class WeakResponseListener extends NetworkResponseListener {
     private WeakReference<AbstractOtcActivity> activityRef;
 
-    /* synthetic */ WeakResponseListener(AbstractOtcActivity activity, byte b) {
-        this(activity);
-    }
-
-    private WeakResponseListener(AbstractOtcActivity activity) {
+    WeakResponseListener(AbstractOtcActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 
