@@ -69,42 +69,42 @@ public class FundOpenAccountActivity extends TradeAbstractActivity{
 
 		// The order of every option array below fixes the code sent in submitOpenAccount, so
 		// entries must not be reordered or inserted in the middle.
-		ArrayAdapter<CharSequence> adapter1 = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> occupationAdapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						"政府部门", "教科文", "金融", "商贸", "房产地", "制造业", "自由职业", "其他" });
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		occupationSpinner.setAdapter(adapter1);
+		occupationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		occupationSpinner.setAdapter(occupationAdapter);
 
-		ArrayAdapter<CharSequence> adapterx = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> sexAdapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						 "男", "女" });
-		adapterx.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		sexSpinner.setAdapter(adapterx);
+		sexAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		sexSpinner.setAdapter(sexAdapter);
 
-		ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> incomeAdapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						"500以下", "500-1000", "1000-2000", "2000-3000",
 						"3000-4000", "4000-5000", "5000-10000", "10000以上" });
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		incomeSpinner.setAdapter(adapter2);
+		incomeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		incomeSpinner.setAdapter(incomeAdapter);
 
-		ArrayAdapter<CharSequence> adapter3 = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> educationAdapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						"初中及以下", "高中/中专", "大专到本科", "硕士及以上" });
-		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		educationSpinner.setAdapter(adapter3);
+		educationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		educationSpinner.setAdapter(educationAdapter);
 
-		ArrayAdapter<CharSequence> adapter4 = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> statement1Adapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						"不寄送", "按月", "按季", "半年", "一年" });
-		adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		statement1Spinner.setAdapter(adapter4);
+		statement1Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		statement1Spinner.setAdapter(statement1Adapter);
 
-		ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> statement2Adapter = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {
 						"取消", "顺延" });
-		adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		statement2Spinner.setAdapter(adapter5);
+		statement2Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		statement2Spinner.setAdapter(statement2Adapter);
 		
 		ArrayAdapter<CharSequence> idTypes = new ArrayAdapter<CharSequence>(
 				this, android.R.layout.simple_spinner_item, new CharSequence[] {

@@ -212,12 +212,12 @@ public class StockNetVote extends TradeAbstractActivity {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout view = (LinearLayout) inflater.inflate(R.layout.stock_net_vote_choice_all, null);
             allRadioGroup = (RadioGroup) view.findViewById(R.id.net_vote_radiogroup);
-            RadioButton irb1 = (RadioButton) view.findViewById(R.id.all_r1);
-            RadioButton irb2 = (RadioButton) view.findViewById(R.id.all_r2);
-            RadioButton irb3 = (RadioButton) view.findViewById(R.id.all_r3);
-            irb1.setOnClickListener(allChoiceListener);
-            irb2.setOnClickListener(allChoiceListener);
-            irb3.setOnClickListener(allChoiceListener);
+            RadioButton allAgreeButton = (RadioButton) view.findViewById(R.id.all_r1);
+            RadioButton allOpposeButton = (RadioButton) view.findViewById(R.id.all_r2);
+            RadioButton allAbstainButton = (RadioButton) view.findViewById(R.id.all_r3);
+            allAgreeButton.setOnClickListener(allChoiceListener);
+            allOpposeButton.setOnClickListener(allChoiceListener);
+            allAbstainButton.setOnClickListener(allChoiceListener);
             choiceContainer.addView(view);
             // choiceGroups is never cleared, so groups from an earlier load also receive the new
             // shared row.

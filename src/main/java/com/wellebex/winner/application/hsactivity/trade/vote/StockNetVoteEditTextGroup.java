@@ -76,7 +76,7 @@ public class StockNetVoteEditTextGroup extends LinearLayout implements VoteGroup
         StringBuffer buffer = new StringBuffer();
         for (EditItemView itemView : editItems) {
             if (CommonUtils.isEmpty((CharSequence) itemView.voteEditText.getText().toString())) {
-                errorMsg = "\"" + (String) itemView.getTag() + "\"项未填写";
+                errorMsg = "\"" + itemView.getTag() + "\"项未填写";
                 return errorMsg;
             }
             buffer.append(itemView.voteItem.motion + "," + itemView.voteEditText.getText().toString() + ";");
