@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.base;
 /**
  * Invoked when the user confirms the suitability result dialog.
  */
-public abstract interface ConfirmCallback
+public interface ConfirmCallback
 {
-  public abstract void onConfirm();
+  void onConfirm();
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.base;
 /**
  * Called when the suitability flow lets the trade continue.
  */
-public abstract interface NextStep
+public interface NextStep
 {
-  public abstract void proceed();
+  void proceed();
 }
