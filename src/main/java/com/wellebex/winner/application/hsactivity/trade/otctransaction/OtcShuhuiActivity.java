@@ -77,7 +77,7 @@ public class OtcShuhuiActivity extends AbstractOtcActivity {
 		OtcEntrustPacket request = new OtcEntrustPacket(5003, 10450);
 		TradeNetworkSender.send(request, queryCallback);
 
-		confirmSubmit();
+		queryProduct();
 	}
 
 	@Override

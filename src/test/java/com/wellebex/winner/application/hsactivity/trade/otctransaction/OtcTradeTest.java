@@ -126,6 +126,22 @@ public class OtcTradeTest {
 		assertEquals("1000", lastOrder().get("entrust_amount"));
 	}
 
+	@Test
+	public void redeemRefusesAnUnknownCodeAfterAKnownOne() {
+		login("10001001", "123456");
+		OtcShuhuiActivity activity = start(OtcShuhuiActivity.class, product("SA0019"));
+		type(activity, R.id.otc_code, "SA9999");
+		type(activity, R.id.shuhui_balance, "300");
+		int orders = TradeServer.getInstance().table("otc_orders").size();
+		click(activity, R.id.otc_ok_button);
+		assertEquals("无此产品代码", ShadowToast.getTextOfLatestToast());
+		AlertDialog confirm = dialog();
+		if (confirm != null && confirm.isShowing()) {
+			press(confirm, DialogInterface.BUTTON_POSITIVE);
+		}
+		assertEquals(orders, TradeServer.getInstance().table("otc_orders").size());
+	}
+
 	/** 张三 (level 3) buys 鑫享成长 (level 4): match screen, warning, risk disclosure, contract, order. */
 	@Test
 	public void riskMismatchGoesThroughTheRiskDisclosure() {
